@@ -1,5 +1,6 @@
 package com.telrerio.activity;
 
+import com.telrerio.interfaces.NetConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -42,7 +43,7 @@ public class NoticeDetailsActivity extends BaseActivity {
             textView.setText("消息详情");
         }
         webView = (WebView) findViewById(R.id.notice_details_webView);
-        webView.loadUrl("http://203.0.113.10:8080/app/" + ndH5Url);
+        webView.loadUrl(NetConfig.SERVER + "app/" + ndH5Url);
         WebSettings webSettings=webView.getSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);

@@ -1,5 +1,6 @@
 package com.telrerio.activity;
 
+import com.telrerio.interfaces.NetConfig;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -31,7 +32,7 @@ public class ServiceAgreementActivity extends BaseActivity {
 
         ImageView serviceActivityBack = findViewById(R.id.service_activity_back);
         WebView serviceActivityWv = findViewById(R.id.service_activity_wv);
-        serviceActivityWv.loadUrl("http://203.0.113.10:8080/carservice/AppH5/agreement/customer.html");
+        serviceActivityWv.loadUrl(NetConfig.SERVER + "carservice/AppH5/agreement/customer.html");
         // LOAD_DEFAULT uses a cached copy while it is still valid and goes to the network
         // otherwise.
         serviceActivityWv.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);

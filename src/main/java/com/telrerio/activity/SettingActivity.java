@@ -1,5 +1,6 @@
 package com.telrerio.activity;
 
+import com.telrerio.interfaces.NetConfig;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -55,7 +56,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settting);
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8080/service/")
+                .baseUrl(NetConfig.SERVER + "service/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         initView();

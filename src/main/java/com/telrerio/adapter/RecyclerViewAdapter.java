@@ -1,5 +1,6 @@
 package com.telrerio.adapter;
 
+import com.telrerio.interfaces.NetConfig;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -69,7 +70,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         }
         MyOrderBean.DataBean.DatabodyBean.RideInfoListBean.UserInfoBean userInfo = rideInfoListBean.getUserInfo();
         //用户头像及信息
-        CircleHeadPortraitUtils.loadHeadPortrait(context, "http://203.0.113.10:8080/app/" + userInfo.getUsportraiturl(), holder.myorder_item_touxiang);
+        CircleHeadPortraitUtils.loadHeadPortrait(context, NetConfig.SERVER + "app/" + userInfo.getUsportraiturl(), holder.myorder_item_touxiang);
         String usphone = userInfo.getUsphone();
         // The phone number needs at least 7 characters or substring throws. An 11-digit number
         // leaves its last four digits.

@@ -1,5 +1,6 @@
 package com.telrerio.fragment;
 
+import com.telrerio.interfaces.NetConfig;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -84,7 +85,7 @@ public class AuditingFragment extends Fragment {
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // an external browser.
         auditing_webview.setWebViewClient(new WebViewClient());
-        auditing_webview.loadUrl("http://203.0.113.10:8080/example/file/registerguide/drgFAQurl.html");
+        auditing_webview.loadUrl(NetConfig.SERVER + "example/file/registerguide/drgFAQurl.html");
         // This listener only receives keys while the WebView has focus.
         auditing_webview.setOnKeyListener(keyListener);
         auditing_webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -1,5 +1,6 @@
 package com.telrerio.fragment;
 
+import com.telrerio.interfaces.NetConfig;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -166,7 +167,7 @@ public class BankCardFragment extends Fragment implements View.OnClickListener {
         progressDialog.show();
         // Built here with its own base URL because this service is separate from the app's server
         // behind MainActivity.retrofit.
-        Retrofit mRetrofit=new Retrofit.Builder().baseUrl("https://ali-bankcard4.showapi.com")
+        Retrofit mRetrofit=new Retrofit.Builder().baseUrl(NetConfig.BANK_CARD_CHECK)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         DriverUpdateBankCardInfo driverUpdateBankCardInfo = mRetrofit.create(DriverUpdateBankCardInfo.class);

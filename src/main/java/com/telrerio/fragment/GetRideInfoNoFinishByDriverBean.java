@@ -346,6 +346,13 @@ public class GetRideInfoNoFinishByDriverBean {
                 private CarInfoBean carInfo;
                 private UserinfoTaxiPayMentOrderSupBean userinfoTaxiPayMentOrderSup;
                 private UserinfoTaxiPayMentOrderBean userinfoTaxiPayMentOrder;
+                /**
+                 * Read through MyOrderBean by the order lists: kilometres and seconds driven, and
+                 * the passenger's rating once given. Absent keys leave 0 and null.
+                 */
+                private double drivemile;
+                private int drivetime;
+                private UserforDriverPassengerBean userforDriverPassenger;
 
                 /**
                  * Parses a single ride object. Nested userInfo, cartype, carInfo and payment
@@ -858,6 +865,18 @@ public class GetRideInfoNoFinishByDriverBean {
 
                 public void setUserinfoTaxiPayMentOrder(UserinfoTaxiPayMentOrderBean userinfoTaxiPayMentOrder) {
                     this.userinfoTaxiPayMentOrder = userinfoTaxiPayMentOrder;
+                }
+
+                public double getDrivemile() {
+                    return drivemile;
+                }
+
+                public int getDrivetime() {
+                    return drivetime;
+                }
+
+                public UserforDriverPassengerBean getUserforDriverPassenger() {
+                    return userforDriverPassenger;
                 }
 
                 /**
@@ -2015,6 +2034,17 @@ public class GetRideInfoNoFinishByDriverBean {
 
                     public void setOffCityKM(double offCityKM) {
                         this.offCityKM = offCityKM;
+                    }
+                }
+
+                /**
+                 * The passenger's rating of the ride, present once the passenger has rated it.
+                 */
+                public static class UserforDriverPassengerBean {
+                    private int serviceScore;
+
+                    public int getServiceScore() {
+                        return serviceScore;
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.telrerio.fragment;
 
+import com.telrerio.interfaces.NetConfig;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -359,7 +360,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
                         ctid = rideInfo.getCartype().getCtid();
                         GetRideInfoAllByRideOrderIdBean.DataBean.DatabodyBean.RideInfoBean.UserInfoBean userInfo = rideInfo.getUserInfo();
                         //乘客头像路径
-                        String usportraiturl = "http://203.0.113.10:8080/app/" + userInfo.getUsportraiturl();
+                        String usportraiturl = NetConfig.SERVER + "app/" + userInfo.getUsportraiturl();
                         //获取图片并加载出来
                         CircleHeadPortraitUtils.loadHeadPortrait(getActivity(), usportraiturl, inserv_touxiang);
                         rideInfo.getRidename();

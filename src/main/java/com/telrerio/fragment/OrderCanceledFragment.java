@@ -1,5 +1,6 @@
 package com.telrerio.fragment;
 
+import com.telrerio.interfaces.NetConfig;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -218,7 +219,7 @@ public class OrderCanceledFragment extends Fragment {
     public void getData(List<MyOrderBean.DataBean.DatabodyBean.RideInfoListBean> list, int position){
         MyOrderBean.DataBean.DatabodyBean.RideInfoListBean rideInfoListBean = list.get(position);
         MyOrderBean.DataBean.DatabodyBean.RideInfoListBean.UserInfoBean userInfo = rideInfoListBean.getUserInfo();
-        usportraiturl = "http://203.0.113.10:8080/service/" + userInfo.getUsportraiturl();
+        usportraiturl = NetConfig.SERVER + "service/" + userInfo.getUsportraiturl();
         usname = userInfo.getUsname();
         int ostid = rideInfoListBean.getOsid();
         // String form of the int id, for getters that return String.

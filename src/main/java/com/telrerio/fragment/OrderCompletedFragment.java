@@ -1,5 +1,6 @@
 package com.telrerio.fragment;
 
+import com.telrerio.interfaces.NetConfig;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -325,7 +326,7 @@ public class OrderCompletedFragment extends Fragment {
         drivemile = rideInfoListBean.getDrivemile() + "公里";
         driveTime = getDriveTime(rideInfoListBean.getDrivetime());
         Log.e(TAG, "getData: " + drivemile + "   " + driveTime);
-        usportraiturl = "http://203.0.113.10:8080/service/" + userInfo.getUsportraiturl();
+        usportraiturl = NetConfig.SERVER + "service/" + userInfo.getUsportraiturl();
         usname = userInfo.getUsname();
         // String form of the int id, for the String getter.
         osid = "" + rideInfoListBean.getOsid();

@@ -1,5 +1,6 @@
 package com.telrerio.fragment;
 
+import com.telrerio.interfaces.NetConfig;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -197,8 +198,8 @@ public class ReceiptFragment extends Fragment {
      */
     private void getSocket(final Bundle bundle) {
         try {
-            socket = IO.socket("https://socket.ride.example");
-            Log.e(TAG, "getSocket: " + "http://203.0.113.10:8080/rideapp/".replace("/rideapp/", ":9092"));
+            socket = IO.socket(NetConfig.ORDER_POOL_SOCKET);
+            Log.e(TAG, "getSocket: " + (NetConfig.SERVER + "rideapp/").replace("/rideapp/", ":9092"));
             socket.on(Socket.EVENT_CONNECT, new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {

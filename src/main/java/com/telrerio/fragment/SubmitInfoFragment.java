@@ -1,5 +1,6 @@
 package com.telrerio.fragment;
 
+import com.telrerio.interfaces.NetConfig;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -340,7 +341,7 @@ public class SubmitInfoFragment extends Fragment implements View.OnClickListener
         content.setText("验证中，请稍后。。。");
         progressDialog.show();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://idcert.market.alicloudapi.com")
+                .baseUrl(NetConfig.ID_CARD_CHECK)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Call<PersonalInfoBean> call = retrofit.create(DriverPersonalInfo.class).call(name, idCard);

@@ -1,5 +1,6 @@
 package com.telrerio.fragment;
 
+import com.telrerio.interfaces.NetConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -362,7 +363,7 @@ public class TravelInformationFragment extends Fragment implements View.OnClickL
         // characters makes substring throw, and a null phone throws as well.
         user_name.setText("尾号" + usphone.substring(usphone.length() - 4));
         // The stored portrait path is relative and is appended to a fixed server base.
-        String portraitUrl = "http://203.0.113.10:8080/app/" + userInfo.getUsportraiturl();
+        String portraitUrl = NetConfig.SERVER + "app/" + userInfo.getUsportraiturl();
         CircleHeadPortraitUtils.loadHeadPortrait(getActivity(), portraitUrl, user_pic);
     }
 

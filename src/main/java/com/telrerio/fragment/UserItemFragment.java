@@ -1,5 +1,6 @@
 package com.telrerio.fragment;
 
+import com.telrerio.interfaces.NetConfig;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -24,7 +25,7 @@ public class UserItemFragment extends Fragment {
             }
         });
         WebView webView = (WebView) view.findViewById(R.id.fragment_useritem_webview);
-        webView.loadUrl("http://203.0.113.10:8080/carservice/AppH5/agreement/driver.html");
+        webView.loadUrl(NetConfig.SERVER + "carservice/AppH5/agreement/driver.html");
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setJavaScriptEnabled(true);
         return view;

@@ -1,5 +1,6 @@
 package com.telrerio.fragment;
 
+import com.telrerio.interfaces.NetConfig;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -74,7 +75,7 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener {
                         geneInfoBeanData = geneInfoBean.getData();
                         databodyBean = geneInfoBeanData.getDatabody();
                         String spurl = databodyBean.getStartPage().getSpurl();
-                        String src = "http://203.0.113.10:8080/carservice/" + spurl;
+                        String src = NetConfig.SERVER + "carservice/" + spurl;
                         Glide.with(getActivity()).load(src).into(welcome_body);
                         //倒计时
                         CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(welcome_btn, 5000, 1000, "", "");

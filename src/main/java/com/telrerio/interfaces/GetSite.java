@@ -7,6 +7,6 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface GetSite {
-    @POST("http://203.0.113.10:8080/ridehailing/app/getSite")
+    @POST("/ridehailing/app/getSite")
     Call<GetSiteBean> call(@Query("sessionId") String sessionId,@Query("bcid") int bcid);
 }

@@ -4,21 +4,29 @@ package com.telrerio.interfaces;
  * 网络接口路径
  */
 public interface NetConfig {
+    //服务器地址: 设置项 "telrerio.server"（系统属性），默认为正式地址
+    String SERVER = System.getProperty("telrerio.server", "http://203.0.113.10:8080/");
     //外网
-    String BASE_URL = "http://203.0.113.10:8080/service/";
+    String BASE_URL = SERVER + "service/";
     //socket
     String socket_URL = "https://socket.rideservice.example";
+    //订单池 socket: 设置项 "telrerio.socket"
+    String ORDER_POOL_SOCKET = System.getProperty("telrerio.socket", "https://socket.ride.example");
+    //银行卡校验服务: 设置项 "telrerio.bankcard"
+    String BANK_CARD_CHECK = System.getProperty("telrerio.bankcard", "https://ali-bankcard4.showapi.com");
+    //身份证校验服务: 设置项 "telrerio.idcard"
+    String ID_CARD_CHECK = System.getProperty("telrerio.idcard", "https://idcert.market.alicloudapi.com");
     //h5
     String HTML_URL = "https://h5.rideservice.example/";
 
     //协议
-    String FWXY = "http://203.0.113.10:8080/service/AppH5/agreement/driver.html";
+    String FWXY = SERVER + "service/AppH5/agreement/driver.html";
     //常见问题
-    String CJWT = "http://203.0.113.10:8080/service/file/registerguide/drgFAQurl.html";
+    String CJWT = SERVER + "service/file/registerguide/drgFAQurl.html";
     //客服接口
-    String GETSITE = "http://203.0.113.10:8080/service/app/getSite";
+    String GETSITE = SERVER + "service/app/getSite";
     //导航事件上报
-    String NAVIREPORT = "http://203.0.113.10:8080/service/app/navigationReport";
+    String NAVIREPORT = "/service/app/navigationReport";
     //包车
     String GET_CHARTERED_BUS = "getCharteredBus.ssm";
     //问卷调查
@@ -163,7 +171,7 @@ public interface NetConfig {
     //录音开关
     String ISACTIVE = "app/recordSwitch";
     //乘客协议
-    String agreement = "http://203.0.113.10:8080/service/AppH5/agreement/customer.html";
+    String agreement = SERVER + "service/AppH5/agreement/customer.html";
     //司机重新分单
     String DRIVER_REASSIGNMENT_CAUSE = "app/driverReassignmentCause.ssm";
     String DRIVER_REASSIGNMENT_APPLY = "app/driverReassignmentApply.ssm";

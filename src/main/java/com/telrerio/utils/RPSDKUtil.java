@@ -1,5 +1,6 @@
 package com.telrerio.utils;
 
+import com.telrerio.interfaces.NetConfig;
 import android.app.Dialog;
 import android.content.Context;
 
@@ -25,7 +26,7 @@ public class RPSDKUtil {
     private static boolean passCheck;
     private static Call<GetDriverFaceVBean> call;
     private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("http://203.0.113.10:8080/api/")
+            .baseUrl(NetConfig.SERVER + "api/")
             .addConverterFactory(GsonConverterFactory.create())
             .build();
     public static String token = "";

@@ -1,5 +1,6 @@
 package com.telrerio.activity.DriverClassroom;
 
+import com.telrerio.interfaces.NetConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -54,13 +55,13 @@ public class DriverClassH5Activity extends BaseActivity {
 
         if (resource==1){
             title.setText("课程详情");
-                url="http://203.0.113.10:8080/driverapp/AppH5/classroom/driverClassroom.html?dcid="+dcid;
+                url=NetConfig.SERVER + "driverapp/AppH5/classroom/driverClassroom.html?dcid="+dcid;
         }else if (resource==2){
             title.setText("改派规则");
-            url="http://203.0.113.10:8080/driverapp/AppH5/Reassignment/ReassignmentExplain.html?CityCode="+adCode;
+            url=NetConfig.SERVER + "driverapp/AppH5/Reassignment/ReassignmentExplain.html?CityCode="+adCode;
         }else {
             title.setText("计价规则");
-            url="http://203.0.113.10:8080/driverapp/AppH5/xy/driverbilling.html?"
+            url=NetConfig.SERVER + "driverapp/AppH5/xy/driverbilling.html?"
                     +"sessionId="+MainActivity.sessionId+"&rideorderid="+rideorderid+"&citycode="+adCode;
         }
         //地址里带有sessionId，不写入日志

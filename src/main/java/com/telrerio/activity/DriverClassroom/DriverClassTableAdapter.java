@@ -1,5 +1,6 @@
 package com.telrerio.activity.DriverClassroom;
 
+import com.telrerio.interfaces.NetConfig;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -40,7 +41,7 @@ public class DriverClassTableAdapter extends RecyclerView.Adapter<DriverClassTab
     public void onBindViewHolder(@NonNull DriverClassTableViewHolder holder, final int position) {
         DriverClassListBean.DataBean.DatabodyBean.DriverClassroomCategoriesBean driverClassroomCategories = datas.get(position);
         String categoryPhoto = driverClassroomCategories.getCategoryPhoto();
-        String url="http://203.0.113.10:8080/driverapp/"+categoryPhoto;
+        String url=NetConfig.SERVER + "driverapp/"+categoryPhoto;
         Glide.with(context).load(url).into(holder.categoryPhoto);
 
         holder.categoryName.setText(driverClassroomCategories.getCategoryName());

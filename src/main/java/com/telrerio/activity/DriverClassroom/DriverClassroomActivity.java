@@ -1,5 +1,6 @@
 package com.telrerio.activity.DriverClassroom;
 
+import com.telrerio.interfaces.NetConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -98,7 +99,7 @@ public class DriverClassroomActivity extends BaseActivity implements View.OnClic
                         public void onClick(int position) {
                             Intent intent=new Intent(DriverClassroomActivity.this,DriverClassroomDetailActivity.class);
                             intent.putExtra("dccid",list.get(position).getDccid());
-                            intent.putExtra("categoryPhoto","http://203.0.113.10:8080/driverapp/"+list.get(position).getCategoryPhoto());
+                            intent.putExtra("categoryPhoto",NetConfig.SERVER + "driverapp/"+list.get(position).getCategoryPhoto());
                             intent.putExtra("categoryName",list.get(position).getCategoryName());
                             intent.putExtra("classroomNumber","共"+list.get(position).getClassroomNumber()+"课");
                             intent.putExtra("categoryExplain",list.get(position).getCategoryExplain());

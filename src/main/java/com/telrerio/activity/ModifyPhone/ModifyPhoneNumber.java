@@ -1,5 +1,6 @@
 package com.telrerio.activity.ModifyPhone;
 
+import com.telrerio.interfaces.NetConfig;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class ModifyPhoneNumber extends BaseActivity {
         final Dialog dialog = new BaseDialog(this, R.style.MyDialogStyle, R.layout.customize_progress_dialog);
         dialog.show();
         Retrofit retrofitMy = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8080/rideapp/")
+                .baseUrl(NetConfig.SERVER + "rideapp/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GetRideInfoNoFinishByDriver getRideInfoNoFinishByDriver = retrofitMy.create(GetRideInfoNoFinishByDriver.class);

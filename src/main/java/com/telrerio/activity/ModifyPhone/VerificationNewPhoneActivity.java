@@ -1,5 +1,6 @@
 package com.telrerio.activity.ModifyPhone;
 
+import com.telrerio.interfaces.NetConfig;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -82,7 +83,7 @@ public class VerificationNewPhoneActivity extends BaseActivity {
     private void getSMSCode(final String sjh) {
         final String sign = MD5Utils.md5(sjh + "SIGN_SALT_PLACEHOLDER");
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://203.0.113.10:8080/rideapp/app/modifyDriverPhoneGetNewSmsCode.ssm",
+                NetConfig.SERVER + "rideapp/app/modifyDriverPhoneGetNewSmsCode.ssm",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -132,7 +133,7 @@ public class VerificationNewPhoneActivity extends BaseActivity {
         final String sign = MD5Utils.md5(yzm + "SIGN_SALT_PLACEHOLDER");
         String phoneSign = UUIDUtils.getPhoneSign(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://203.0.113.10:8080/rideapp/app/modifyDriverPhoneCheckNewSmsCode.ssm",
+                NetConfig.SERVER + "rideapp/app/modifyDriverPhoneCheckNewSmsCode.ssm",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {

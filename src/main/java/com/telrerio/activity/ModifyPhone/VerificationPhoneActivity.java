@@ -1,5 +1,6 @@
 package com.telrerio.activity.ModifyPhone;
 
+import com.telrerio.interfaces.NetConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -108,7 +109,7 @@ public class VerificationPhoneActivity extends BaseActivity {
         final String sjh = phoneNum;
         final String sign = MD5Utils.md5(sjh + "SIGN_SALT_PLACEHOLDER");
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://203.0.113.10:8080/rideapp/app/modifyDriverPhoneGetOldSmsCode.ssm",
+                NetConfig.SERVER + "rideapp/app/modifyDriverPhoneGetOldSmsCode.ssm",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -159,7 +160,7 @@ public class VerificationPhoneActivity extends BaseActivity {
         final String sign = MD5Utils.md5(yzm + "SIGN_SALT_PLACEHOLDER");
         String phoneSign = UUIDUtils.getPhoneSign(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://203.0.113.10:8080/rideapp/app/modifyDriverPhoneCheckOldSmsCode.ssm",
+                NetConfig.SERVER + "rideapp/app/modifyDriverPhoneCheckOldSmsCode.ssm",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {

@@ -1,5 +1,6 @@
 package com.telrerio.activity.MyWallet;
 
+import com.telrerio.interfaces.NetConfig;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Editable;
@@ -299,7 +300,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
         textView.setText("验证中，请稍后。。。");
         progressDialog.show();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ali-bankcard4.showapi.com")
+                .baseUrl(NetConfig.BANK_CARD_CHECK)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         DriverUpdateBankCardInfo driverUpdateBankCardInfo = retrofit.create(DriverUpdateBankCardInfo.class);

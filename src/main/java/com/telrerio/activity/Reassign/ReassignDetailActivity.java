@@ -1,5 +1,6 @@
 package com.telrerio.activity.Reassign;
 
+import com.telrerio.interfaces.NetConfig;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -193,8 +194,8 @@ public class ReassignDetailActivity extends BaseActivity {
                             isReassignment = bean.getOrState();
                             // Voucher fields hold paths relative to the app server. They are
                             // joined here into full image URLs.
-                            strings[0] = "http://203.0.113.10:8080/app/" + bean.getOrVoucherOne();
-                            strings[1] = "http://203.0.113.10:8080/app/" + bean.getOrVoucherTwo();
+                            strings[0] = NetConfig.SERVER + "app/" + bean.getOrVoucherOne();
+                            strings[1] = NetConfig.SERVER + "app/" + bean.getOrVoucherTwo();
                             initData(bean);
                         } else {
                             dialog.dismiss();

@@ -1,5 +1,6 @@
 package com.telrerio.activity.emergencyContact;
 
+import com.telrerio.interfaces.NetConfig;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -46,7 +47,7 @@ public class AddContactActivity extends BaseActivity  {
         contactPhone = intent.getStringExtra("num");
         ducid = intent.getIntExtra("ducid",-1);
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8080/service/")
+                .baseUrl(NetConfig.SERVER + "service/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         initView();

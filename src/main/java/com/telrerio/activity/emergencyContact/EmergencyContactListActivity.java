@@ -1,5 +1,6 @@
 package com.telrerio.activity.emergencyContact;
 
+import com.telrerio.interfaces.NetConfig;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public class EmergencyContactListActivity extends BaseActivity {
         });
         progressLayout = (LinearLayout) findViewById(R.id.emergency_progress);
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8080/service/")
+                .baseUrl(NetConfig.SERVER + "service/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

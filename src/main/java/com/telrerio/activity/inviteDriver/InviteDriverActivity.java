@@ -1,5 +1,6 @@
 package com.telrerio.activity.inviteDriver;
 
+import com.telrerio.interfaces.NetConfig;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -173,7 +174,7 @@ public class InviteDriverActivity extends BaseActivity implements View.OnClickLi
 
     private void getInviterDriverInfo(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8080/app/")
+                .baseUrl(NetConfig.SERVER + "app/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         InviteDriver inviteDriver = retrofit.create(InviteDriver.class);

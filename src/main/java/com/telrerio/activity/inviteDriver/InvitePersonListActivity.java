@@ -1,5 +1,6 @@
 package com.telrerio.activity.inviteDriver;
 
+import com.telrerio.interfaces.NetConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -65,7 +66,7 @@ public class InvitePersonListActivity extends BaseActivity {
 
     private void getlimit(int type){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8080/app/")
+                .baseUrl(NetConfig.SERVER + "app/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Call<InvitePersonBean> caller;

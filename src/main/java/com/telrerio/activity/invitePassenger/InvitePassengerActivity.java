@@ -1,5 +1,6 @@
 package com.telrerio.activity.invitePassenger;
 
+import com.telrerio.interfaces.NetConfig;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -126,7 +127,7 @@ public class InvitePassengerActivity extends BaseActivity implements View.OnClic
     private void getInviterPassengerInfo() {
         // Retrofit
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8080/rideapp/")
+                .baseUrl(NetConfig.SERVER + "rideapp/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -177,10 +178,10 @@ public class InvitePassengerActivity extends BaseActivity implements View.OnClic
                         }
 
                         // 分享地址
-                        shareUrl = "http://203.0.113.10:8080/rideapp/" + body.getData().getDatabody().getHyperlink() + "?did=" + MainActivity.did;
+                        shareUrl = NetConfig.SERVER + "rideapp/" + body.getData().getDatabody().getHyperlink() + "?did=" + MainActivity.did;
                         shareTitle = body.getData().getDatabody().getShareTitle();
                         // 分享图标地址
-                        sharePicUrl = "http://203.0.113.10:8080/rideapp/" + body.getData().getDatabody().getShareUrl();
+                        sharePicUrl = NetConfig.SERVER + "rideapp/" + body.getData().getDatabody().getShareUrl();
                         shareContent = body.getData().getDatabody().getShareContent();
 
                         ruleOf.setText(regulation);

@@ -1,5 +1,6 @@
 package com.telrerio.activity.reduce;
 
+import com.telrerio.interfaces.NetConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -51,7 +52,7 @@ public class ReduceCaridActivity extends BaseActivity implements View.OnClickLis
         canReceiveCarids = intent.getStringExtra("canReceiveCarids");
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8080/carservice/")
+                .baseUrl(NetConfig.SERVER + "carservice/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

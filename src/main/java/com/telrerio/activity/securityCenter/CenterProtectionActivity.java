@@ -1,5 +1,6 @@
 package com.telrerio.activity.securityCenter;
 
+import com.telrerio.interfaces.NetConfig;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -49,13 +50,13 @@ public class CenterProtectionActivity extends BaseActivity {
         switch (from) {
             case 1:
                 h5Title.setText("隐私号码保护");
-                mWebView.loadUrl("http://203.0.113.10:8080/carservice/zzsource/Privacy/");
+                mWebView.loadUrl(NetConfig.SERVER + "carservice/zzsource/Privacy/");
                 break;
             case 2:
                 h5Title.setText("常见问题");
                 titleView.setVisibility(View.GONE);
                 backImgView.setVisibility(View.VISIBLE);
-                mWebView.loadUrl("http://203.0.113.10:8080/carservice/AppH5/changjianwenti/problem.html");
+                mWebView.loadUrl(NetConfig.SERVER + "carservice/AppH5/changjianwenti/problem.html");
                 break;
             default:
                 break;

@@ -1,5 +1,6 @@
 package com.telrerio.activity.securityCenter;
 
+import com.telrerio.interfaces.NetConfig;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -33,7 +34,7 @@ public class DescriptionActivity extends BaseActivity {
         WebView mWebView = findViewById(R.id.description_webView);
         mWebView.clearCache(true);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        mWebView.loadUrl("http://203.0.113.10:8080/carservice/driverAppH5/aqzn.html");
+        mWebView.loadUrl(NetConfig.SERVER + "carservice/driverAppH5/aqzn.html");
 
     }
 }

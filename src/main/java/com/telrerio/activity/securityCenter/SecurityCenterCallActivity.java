@@ -1,5 +1,6 @@
 package com.telrerio.activity.securityCenter;
 
+import com.telrerio.interfaces.NetConfig;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -98,7 +99,7 @@ public class SecurityCenterCallActivity extends BaseActivity {
 
     private void driverCallThePolice() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8080/carservice/")
+                .baseUrl(NetConfig.SERVER + "carservice/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -1,0 +1,40 @@
+package com.telrerio.bean;
+
+/** Answer of app/changeDriverIsCanReduce.ssm. */
+public class ChangeDriverIsCanReduceBean {
+
+    private int ret;
+    private String msg;
+    private DataBean data;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        /** The capital D is part of the JSON key "Databody", as in the other response beans. */
+        private DatabodyBean Databody;
+
+        public DatabodyBean getDatabody() {
+            return Databody;
+        }
+
+        public static class DatabodyBean {
+
+            private int isCanReduce;
+
+            public int getIsCanReduce() {
+                return isCanReduce;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.telrerio.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * 判断微信是否安装
+ */
+public class CheckWQAvilible {
+
+    public static boolean isWeixinAvilible(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

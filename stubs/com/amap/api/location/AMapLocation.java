@@ -1,0 +1,152 @@
+/**
+ * Stand-in for the AMap location SDK's AMapLocation (the real SDK needs a device's location
+ * services): an android.location.Location with the AMap error code and the address fields
+ * (adCode, city, address, poi name...) that a fix carries.
+ */
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+    public static final int LOCATION_SUCCESS = 0;
+    public static final int LOCATION_TYPE_GPS = 1;
+
+    private int errorCode = LOCATION_SUCCESS;
+    private String errorInfo = "success";
+    private int locationType = LOCATION_TYPE_GPS;
+    private String country = "";
+    private String province = "";
+    private String city = "";
+    private String cityCode = "";
+    private String district = "";
+    private String adCode = "";
+    private String street = "";
+    private String address = "";
+    private String poiName = "";
+
+    public AMapLocation(String provider) {
+        super(provider);
+    }
+
+    /** A copy of the location; the AMap fields are copied too when it is an AMapLocation. */
+    public AMapLocation(Location location) {
+        super(location);
+        if (location instanceof AMapLocation) {
+            AMapLocation other = (AMapLocation) location;
+            errorCode = other.errorCode;
+            errorInfo = other.errorInfo;
+            locationType = other.locationType;
+            country = other.country;
+            province = other.province;
+            city = other.city;
+            cityCode = other.cityCode;
+            district = other.district;
+            adCode = other.adCode;
+            street = other.street;
+            address = other.address;
+            poiName = other.poiName;
+        }
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorInfo() {
+        return errorInfo;
+    }
+
+    public void setErrorInfo(String errorInfo) {
+        this.errorInfo = errorInfo;
+    }
+
+    public int getLocationType() {
+        return locationType;
+    }
+
+    public void setLocationType(int locationType) {
+        this.locationType = locationType;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+
+    public void setAdCode(String adCode) {
+        this.adCode = adCode;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public void setStreet(String street) {
+        this.street = street;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getPoiName() {
+        return poiName;
+    }
+
+    public void setPoiName(String poiName) {
+        this.poiName = poiName;
+    }
+
+    @Override
+    public String toString() {
+        return "AMapLocation[lat=" + getLatitude() + ", lon=" + getLongitude() + ", errorCode=" + errorCode
+                + ", adCode=" + adCode + ", city=" + city + ", address=" + address + ", poiName=" + poiName + "]";
+    }
+}
