@@ -171,7 +171,7 @@ public class BankCardFragment extends Fragment implements View.OnClickListener {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         DriverUpdateBankCardInfo driverUpdateBankCardInfo = mRetrofit.create(DriverUpdateBankCardInfo.class);
-        Call<BankBean> call = driverUpdateBankCardInfo.call(xm, number);
+        Call<BankBean> call = driverUpdateBankCardInfo.call(xm, number, SharedPreferencesUtils.getStringValue(getContext(), "didCard", ""), "01");
         call.enqueue(new Callback<BankBean>() {
             @Override
             public void onResponse(Call<BankBean> call, Response<BankBean> response) {
@@ -214,7 +214,7 @@ public class BankCardFragment extends Fragment implements View.OnClickListener {
      */
     private void subBcCard(final String bcnumber) {
         DriverBankCardInfo driverBankCardInfo = MainActivity.retrofit.create(DriverBankCardInfo.class);
-        Call<DriverBandCardBean> call = driverBankCardInfo.call(MainActivity.sessionId, MainActivity.did, usetname, "", bankcard, "招商银行");
+        Call<DriverBandCardBean> call = driverBankCardInfo.call(MainActivity.sessionId, MainActivity.did, usetname, "", bankcard, "招商银行", "", "", "");
         call.enqueue(new Callback<DriverBandCardBean>() {
             @Override
             public void onResponse(Call<DriverBandCardBean> call, Response<DriverBandCardBean> response) {

@@ -235,4 +235,16 @@ public class GetDriverCTAllFragment extends Fragment {
     public String getTime() {
         return date;
     }
+
+    public String getNum() {
+        return num;
+    }
+
+    public String getJinE() {
+        return String.valueOf(jiner);
+    }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -42,6 +42,7 @@ public class GetDriverExtractCashFragment extends Fragment {
     private RecyclerView record_tixian_lv;
     private SmartRefreshLayout record_tixian_srl;
     private double droPaymentJinE;
+    private String num;
     private ExtractCashListAdapter adapter;
     /**
      * 1-based page number. Refresh resets it to 1 and load-more increments it.
@@ -231,5 +232,13 @@ public class GetDriverExtractCashFragment extends Fragment {
 
     public String getTime() {
         return date;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public String getJinE() {
+        return String.valueOf(droPaymentJinE);
     }
 }

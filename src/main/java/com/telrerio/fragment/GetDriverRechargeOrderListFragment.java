@@ -261,4 +261,12 @@ public class GetDriverRechargeOrderListFragment extends Fragment {
     public String getTime() {
         return date;
     }
+
+    public String getNum() {
+        return num;
+    }
+
+    public String getJinE() {
+        return String.valueOf(droPaymentJinE);
+    }
 }

@@ -1142,11 +1142,11 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
         if (isReassign) {
             Poi mStartPoint = new Poi(startName, startLatLng, "");
             Poi mEndPoint = new Poi(endName, endLatLng, "");
-            ArrayList startPoiArrayList = new ArrayList<>();
+            ArrayList<Poi> startPoiArrayList = new ArrayList<>();
             startPoiArrayList.add(mStartPoint);
             startPoiArrayList.add(mEndPoint);
             Intent intent = new Intent(getActivity(), StartNaviActivity.class);
-            intent.putIntegerArrayListExtra("POIList", startPoiArrayList);
+            intent.putParcelableArrayListExtra("POIList", startPoiArrayList);
             intent.putExtra("forResult", osid);
             intent.putExtra("carNumber", carNumber);
             intent.putExtra("driverName", driverName);

@@ -364,7 +364,7 @@ public class ReceiptFragment extends Fragment {
                                                 startDetailJson = startDetailJson.replace("[]", "\"\"");
                                             }
                                             StartDetailBean startDetailBean = new Gson().fromJson(startDetailJson, StartDetailBean.class);
-                                            StartDetailBean bean = AddressUtils.jsontoStartDetailBean(startDetailBean, getContext());
+                                            String bean = AddressUtils.jsontoStartDetailBean(startDetailBean, getContext());
                                             grabOrderBean.setRidechufadiDetail(bean);
                                         } else {
                                             // Without the JSON string the already parsed detail
@@ -378,7 +378,7 @@ public class ReceiptFragment extends Fragment {
                                                 endDetailJson = endDetailJson.replace("[]", "\"\"");
                                             }
                                             StartDetailBean startDetailBean = new Gson().fromJson(endDetailJson, StartDetailBean.class);
-                                            StartDetailBean bean = AddressUtils.jsontoStartDetailBean(startDetailBean, getContext());
+                                            String bean = AddressUtils.jsontoStartDetailBean(startDetailBean, getContext());
                                             grabOrderBean.setRidemudidiDetail(bean);
                                         } else {
                                             grabOrderBean.setRidemudidiDetail(rideInfoListBean.getRidemudidiDetail());
@@ -578,7 +578,7 @@ public class ReceiptFragment extends Fragment {
                                 startDetailJson = startDetailJson.replace("[]", "\"\"");
                             }
                             StartDetailBean startDetailBean = new Gson().fromJson(startDetailJson, StartDetailBean.class);
-                            StartDetailBean bean = AddressUtils.jsontoStartDetailBean(startDetailBean, getContext());
+                            String bean = AddressUtils.jsontoStartDetailBean(startDetailBean, getContext());
                             grabOrderBean.setRidechufadiDetail(bean);
                         } else {
                             grabOrderBean.setRidechufadiDetail(rideInfoListBean.getRidechufadiDetail());
@@ -589,7 +589,7 @@ public class ReceiptFragment extends Fragment {
                                 endDetailJson = endDetailJson.replace("[]", "\"\"");
                             }
                             StartDetailBean startDetailBean = new Gson().fromJson(endDetailJson, StartDetailBean.class);
-                            StartDetailBean bean = AddressUtils.jsontoStartDetailBean(startDetailBean, getContext());
+                            String bean = AddressUtils.jsontoStartDetailBean(startDetailBean, getContext());
                             grabOrderBean.setRidemudidiDetail(bean);
                         } else {
                             grabOrderBean.setRidemudidiDetail(rideInfoListBean.getRidemudidiDetail());
@@ -764,7 +764,7 @@ public class ReceiptFragment extends Fragment {
                                     startDetailJson = startDetailJson.replace("[]", "\"\"");
                                 }
                                 StartDetailBean startDetailBean = new Gson().fromJson(startDetailJson, StartDetailBean.class);
-                                StartDetailBean bean = AddressUtils.jsontoStartDetailBean(startDetailBean, getContext());
+                                String bean = AddressUtils.jsontoStartDetailBean(startDetailBean, getContext());
                                 grabOrderBean.setRidechufadiDetail(bean);
                             } else {
                                 grabOrderBean.setRidechufadiDetail(rideInfoListBean.getRidechufadiDetail());
@@ -775,7 +775,7 @@ public class ReceiptFragment extends Fragment {
                                     endDetailJson = endDetailJson.replace("[]", "\"\"");
                                 }
                                 StartDetailBean startDetailBean = new Gson().fromJson(endDetailJson, StartDetailBean.class);
-                                StartDetailBean bean = AddressUtils.jsontoStartDetailBean(startDetailBean, getContext());
+                                String bean = AddressUtils.jsontoStartDetailBean(startDetailBean, getContext());
                                 grabOrderBean.setRidemudidiDetail(bean);
                             } else {
                                 grabOrderBean.setRidemudidiDetail(rideInfoListBean.getRidemudidiDetail());

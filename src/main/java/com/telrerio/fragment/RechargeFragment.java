@@ -137,7 +137,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
         String mds5 = money + "YOUR_SIGN_SALT";
         String sign = MD5Utils.md5(mds5);
         //充值
-        Call<RechargeZFBBean> zfbCall = MainActivity.retrofit.create(RechargeZFB.class).driverRecharge(MainActivity.sessionId, MainActivity.did, money, money, sign, type, "余额充值", "用户余额充值");
+        Call<RechargeZFBBean> zfbCall = MainActivity.retrofit.create(RechargeZFB.class).driverRecharge(MainActivity.sessionId, MainActivity.did, Double.parseDouble(money), Double.parseDouble(money), sign, type, "余额充值", "用户余额充值");
         zfbCall.enqueue(new Callback<RechargeZFBBean>() {
             @Override
             public void onResponse(Call<RechargeZFBBean> call, Response<RechargeZFBBean> response) {
@@ -182,7 +182,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
         String mds5 = money + "YOUR_SIGN_SALT";
         String sign = MD5Utils.md5(mds5);
         //充值
-        Call<RechargeWXBean> wxCall = MainActivity.retrofit.create(RechargeWX.class).driverRecharge(MainActivity.sessionId, MainActivity.did, money, money, sign, type, "余额充值", "用户余额充值");
+        Call<RechargeWXBean> wxCall = MainActivity.retrofit.create(RechargeWX.class).driverRecharge(MainActivity.sessionId, MainActivity.did, Double.parseDouble(money), Double.parseDouble(money), sign, type, "余额充值", "用户余额充值");
         wxCall.enqueue(new Callback<RechargeWXBean>() {
             @Override
             public void onResponse(Call<RechargeWXBean> call, Response<RechargeWXBean> response) {

@@ -232,9 +232,8 @@ public class TravelInformationFragment extends Fragment implements View.OnClickL
         order_start.setText(ridechufadi);
         String ridemudidi = rideInfoBean.getRidemudidi();
         order_end.setText(ridemudidi);
-        // rideplantime is taken as epoch milliseconds, because new Date(long) expects
-        // milliseconds.
-        long rideplantime = rideInfoBean.getRideplantime();
+        // rideplantime is a date-time text; it is turned into epoch milliseconds for new Date(long).
+        long rideplantime = DateUtils.toDate(rideInfoBean.getRideplantime()).getTime();
         String dataStr = "yyyy年MM月dd日 HH:mm";
         String time = DateUtils.dateToString(dataStr, new Date(rideplantime));
         order_time.setText(time);

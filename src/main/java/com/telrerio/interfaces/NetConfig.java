@@ -16,6 +16,9 @@ public interface NetConfig {
     String BANK_CARD_CHECK = System.getProperty("telrerio.bankcard", "https://ali-bankcard4.showapi.com");
     //身份证校验服务: 设置项 "telrerio.idcard"
     String ID_CARD_CHECK = System.getProperty("telrerio.idcard", "https://idcert.market.alicloudapi.com");
+    //高德轨迹服务与其 key: 设置项 "telrerio.amap"、"telrerio.amap.key"
+    String AMAP_TRACK = System.getProperty("telrerio.amap", "https://tsapi.amap.com/");
+    String AMAP_KEY = System.getProperty("telrerio.amap.key", "");
     //h5
     String HTML_URL = "https://h5.rideservice.example/";
 

@@ -23,7 +23,7 @@ public class ContactsUtils {
      * picker is launched without waiting for its outcome.
      */
     public static void jumpSystemContacts(Activity context) {
-        AndPermission.with(context).permission(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE).start();
+        AndPermission.with(context).runtime().permission(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE).start();
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("vnd.android.cursor.dir/phone");
         context.startActivityForResult(intent, 0);

@@ -1,0 +1,169 @@
+package com.telrerio;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telrerio.driver.MainActivity;
+import com.telrerio.test.AppRunner;
+import com.telrerio.utils.MD5Utils;
+import com.telrerio.utils.SharedPreferencesUtils;
+import com.telrerio.utils.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cn.jpush.android.api.JPushInterface;
+import server.StandInServer;
+
+/**
+ * Base of the app's tests: the stand-in server back at its seed, the app's static state cleared,
+ * and helpers to wait for the main thread and to read screens.
+ */
+@RunWith(AppRunner.class)
+public abstract class AppTest {
+
+    /** The seeded driver (did 1) and the banned one. */
+    protected static final String DRIVER_PHONE = "13800000001";
+    protected static final String BANNED_PHONE = "13800000002";
+
+    protected final StandInServer server = AppRunner.server();
+    protected Application app;
+
+    @Before
+    public void resetApp() throws Exception {
+        server.reset();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_SETTINGS, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA);
+        setStatic(SharedPreferencesUtils.class, "sp", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(ToastUtils.class, "toast", null);
+        MainActivity.sessionId = "";
+        MainActivity.did = 0;
+        MainActivity.rideorderid = "";
+    }
+
+    @After
+    public void stopPush() {
+        JPushInterface.deleteAlias(app, 0);
+    }
+
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, for up to 15 s. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets the main looper's clock run for the given time. */
+    protected static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A session on the stand-in for the phone, kept in the prefs as the login page keeps it. */
+    protected void loggedIn(String phone) throws Exception {
+        call("POST", "service/utils/endsms.ssm?phoneNum=" + phone + "&sign=" + MD5Utils.md5(phone + "YOUR_SMS_SIGN_KEY"));
+        String code = server.smsCode(phone);
+        String answer = call("POST", "service/utils/smsLogin.ssm?phoneNum=" + phone + "&identifyCode=" + code
+                + "&sign=" + MD5Utils.md5(code + "YOUR_SMS_SIGN_KEY") + "&userType=1&uscode=2233&deviceType=1");
+        org.json.JSONObject body = new org.json.JSONObject(answer).getJSONObject("data").getJSONObject("Databody");
+        SharedPreferencesUtils.setStringValue(app, "sessionId", body.getString("sessionID"));
+        SharedPreferencesUtils.setStringValue(app, "did", String.valueOf(body.getInt("did")));
+    }
+
+    /** MainActivity past its welcome page. */
+    protected MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the welcome page to end", () -> visible(main) != null
+                && !visible(main).getClass().getSimpleName().equals("WelcomeFragment"));
+        return main;
+    }
+
+    /** The visible page of MainActivity's container. */
+    protected static Fragment visible(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown on the activity's screen. */
+    protected static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** An HTTP request to the stand-in server (its /standin/ paths or the app's paths). */
+    protected String call(String method, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toString(StandardCharsets.UTF_8.name());
+    }
+}

@@ -1,0 +1,63 @@
+/*
+ * Stand-in for the app's backend: what every group of request handlers shares (the server, its
+ * live state, the caller's session).
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+abstract class Handlers {
+    final StandInServer server;
+
+    Handlers(StandInServer server) {
+        this.server = server;
+    }
+
+    /** Registers the group's paths with server.route(...) / server.standin(...). */
+    abstract void register();
+
+    State st() {
+        return server.state();
+    }
+
+    long now() {
+        return server.now();
+    }
+
+    /** The driver of the request's sessionId; refuses when the session is unknown or has no
+     *  driver account, and when a "did" parameter names another driver. */
+    State.Driver caller(Req req) {
+        State.Driver d = st().sessionDriver(req.str("sessionId"));
+        if (d == null) throw new Json.Refusal(Json.notLoggedIn());
+        if (req.has("did") && req.integer("did", -1) != d.did) throw Json.refuse("司机信息与登录信息不符");
+        return d;
+    }
+
+    /** The order named by rideid, refused unless it is the driver's. */
+    State.Order ownRide(State.Driver d, int rideid) {
+        State.Order o = st().orderByRideid(rideid);
+        if (o == null) throw Json.refuse(Json.BAD_PARAMS, "订单不存在");
+        if (o.did != d.did) throw Json.refuse("该订单不属于您");
+        return o;
+    }
+
+    /** The page of rows the request asks for: start = page number from 1, limit = page size. */
+    static <T> List<T> page(List<T> rows, Req req) {
+        int page = Math.max(1, req.integer("start", 1));
+        int limit = Math.max(1, req.integer("limit", 20));
+        int from = Math.min(rows.size(), (page - 1) * limit);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
+    }
+
+    static String dstate(int dsid) {
+        switch (dsid) {
+            case 0:
+                return "听单中";
+            case 1:
+                return "服务中";
+            default:
+                return "收车";
+        }
+    }
+}
