@@ -11,9 +11,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telrerio.driver.MainActivity;
+import com.telrerio.driver.R;
+import com.telrerio.fragment.INSERVFragment;
+import com.telrerio.fragment.MainFragment;
 import com.telrerio.test.AppRunner;
 import com.telrerio.utils.MD5Utils;
 import com.telrerio.utils.SharedPreferencesUtils;
@@ -25,6 +30,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -69,6 +75,8 @@ public abstract class AppTest {
         MainActivity.sessionId = "";
         MainActivity.did = 0;
         MainActivity.rideorderid = "";
+        MainFragment.popwindow = null;
+        INSERVFragment.osid = 0;
     }
 
     @After
@@ -120,6 +128,25 @@ public abstract class AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("the welcome page to end", () -> visible(main) != null
                 && !visible(main).getClass().getSimpleName().equals("WelcomeFragment"));
+        return main;
+    }
+
+    /** Logs in on the login page as a driver does: phone, SMS code from the stand-in, agreement. */
+    protected void logInOnScreen(MainActivity main, String phone, String code) {
+        ((EditText) main.findViewById(R.id.fragment_login_sjh_et)).setText(phone);
+        main.findViewById(R.id.fragment_login_get_yzm).performClick();
+        waitFor("the SMS code", () -> server.smsCode(phone) != null);
+        waitFor("the code's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        ((EditText) main.findViewById(R.id.fragment_login_yzm_et)).setText(code == null ? server.smsCode(phone) : code);
+        ((CheckBox) main.findViewById(R.id.fragment_login_cb)).setChecked(true);
+        main.findViewById(R.id.fragment_login_tv).performClick();
+    }
+
+    /** The driver's home page, logged in on the login page (so the push alias is set too). */
+    protected MainActivity homeOf(String phone) {
+        MainActivity main = startMain();
+        logInOnScreen(main, phone, null);
+        waitFor("the home page", () -> visible(main) instanceof MainFragment);
         return main;
     }
 

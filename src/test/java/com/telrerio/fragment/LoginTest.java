@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.telrerio.AppTest;
 import com.telrerio.driver.MainActivity;
@@ -22,18 +20,6 @@ public class LoginTest extends AppTest {
 
     private MainActivity main;
 
-    private void typeAndLogin(String phone, boolean fetchCode, String code) {
-        ((EditText) main.findViewById(R.id.fragment_login_sjh_et)).setText(phone);
-        if (fetchCode) {
-            main.findViewById(R.id.fragment_login_get_yzm).performClick();
-            waitFor("the code", () -> server.smsCode(phone) != null);
-            waitFor("the code's answer", () -> ShadowToast.getTextOfLatestToast() != null);
-        }
-        ((EditText) main.findViewById(R.id.fragment_login_yzm_et)).setText(code == null ? server.smsCode(phone) : code);
-        ((CheckBox) main.findViewById(R.id.fragment_login_cb)).setChecked(true);
-        main.findViewById(R.id.fragment_login_tv).performClick();
-    }
-
     @Test
     public void welcomeEndsOnTheLoginPageAndKeepsTheServicePhone() {
         main = startMain();
@@ -44,7 +30,7 @@ public class LoginTest extends AppTest {
     @Test
     public void loginWithTheSmsCodeKeepsTheSession() {
         main = startMain();
-        typeAndLogin(DRIVER_PHONE, true, null);
+        logInOnScreen(main, DRIVER_PHONE, null);
         waitFor("the home page", () -> visible(main) instanceof MainFragment);
         assertEquals(1, MainActivity.did);
         assertEquals("1", SharedPreferencesUtils.getStringValue(main, "did", ""));
@@ -55,7 +41,7 @@ public class LoginTest extends AppTest {
     @Test
     public void aWrongCodeIsRefusedAndNoSessionKept() {
         main = startMain();
-        typeAndLogin(DRIVER_PHONE, true, "000000");
+        logInOnScreen(main, DRIVER_PHONE, "000000");
         waitFor("the refusal", () -> !ShadowToast.getTextOfLatestToast().contains("验证码已发送"));
         advance(1000);
         assertTrue(visible(main) instanceof LoginFragment);
@@ -75,7 +61,7 @@ public class LoginTest extends AppTest {
     @Test
     public void aBannedAccountIsRefused() {
         main = startMain();
-        typeAndLogin(BANNED_PHONE, true, null);
+        logInOnScreen(main, BANNED_PHONE, null);
         waitFor("the refusal", () -> "您的账号已被封停".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(visible(main) instanceof LoginFragment);
     }

@@ -1,0 +1,76 @@
+package com.telrerio.popwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.telrerio.AppTest;
+import com.telrerio.driver.MainActivity;
+import com.telrerio.driver.R;
+import com.telrerio.fragment.INSERVFragment;
+import com.telrerio.fragment.MainFragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupWindow;
+import org.robolectric.shadows.ShadowToast;
+
+import server.State;
+
+/** J08 grab a pushed order, J38 pushes reach the pages that handle them. */
+public class GrabOrderTest extends AppTest {
+
+    private MainActivity onlineHome() {
+        synchronized (server.lock()) {
+            server.state().drivers.get(0).dsid = 0;
+        }
+        return homeOf(DRIVER_PHONE);
+    }
+
+    private String order() throws Exception {
+        return new JSONObject(call("POST", "standin/order?fromLat=36.0700&fromLon=120.3800&from=五四广场"
+                + "&toLat=36.0900&toLon=120.4100&to=青岛站")).getString("rideorderid");
+    }
+
+    private View popup() {
+        return ShadowPopupWindow.getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void aPushedOrderIsOfferedAndGrabbed() throws Exception {
+        MainActivity main = onlineHome();
+        String id = order();
+        waitFor("the order popup", () -> MainFragment.popwindow != null);
+        advance(4000);
+        popup().findViewById(R.id.grab_order_btn).performClick();
+        waitFor("the grab", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.state().order(id).did);
+        assertEquals(3, server.state().order(id).osid);
+        Dialog done = ShadowDialog.getLatestDialog();
+        done.findViewById(R.id.grab_success_btn).performClick();
+        waitFor("the trip page", () -> visible(main) instanceof INSERVFragment);
+        assertEquals(id, MainActivity.rideorderid);
+    }
+
+    @Test
+    public void anOrderAlreadyTakenIsRefused() throws Exception {
+        onlineHome();
+        String id = order();
+        waitFor("the order popup", () -> MainFragment.popwindow != null);
+        synchronized (server.lock()) {
+            State.Order o = server.state().order(id);
+            o.did = 3;
+            o.osid = 3;
+        }
+        advance(4000);
+        popup().findViewById(R.id.grab_order_btn).performClick();
+        waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("手慢了"));
+        assertEquals(3, server.state().order(id).did);
+        assertNull(MainFragment.popwindow);
+    }
+}
