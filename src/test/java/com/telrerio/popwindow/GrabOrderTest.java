@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.telrerio.AppTest;
@@ -16,8 +15,7 @@ import com.telrerio.fragment.MainFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
+import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowToast;
 
 import server.State;
@@ -33,12 +31,12 @@ public class GrabOrderTest extends AppTest {
     }
 
     private String order() throws Exception {
-        return new JSONObject(call("POST", "standin/order?fromLat=36.0700&fromLon=120.3800&from=五四广场"
-                + "&toLat=36.0900&toLon=120.4100&to=青岛站")).getString("rideorderid");
+        return new JSONObject(call("POST", "standin/order?fromLat=36.0700&fromLon=120.3800"
+                + "&toLat=36.0900&toLon=120.4100")).getString("rideorderid");
     }
 
     private View popup() {
-        return ShadowPopupWindow.getLatestPopupWindow().getContentView();
+        return shadowOf(app).getLatestPopupWindow().getContentView();
     }
 
     @Test
@@ -48,11 +46,10 @@ public class GrabOrderTest extends AppTest {
         waitFor("the order popup", () -> MainFragment.popwindow != null);
         advance(4000);
         popup().findViewById(R.id.grab_order_btn).performClick();
-        waitFor("the grab", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the grab's answer", () -> dialogWith(R.id.grab_success_btn) != null);
         assertEquals(1, server.state().order(id).did);
         assertEquals(3, server.state().order(id).osid);
-        Dialog done = ShadowDialog.getLatestDialog();
-        done.findViewById(R.id.grab_success_btn).performClick();
+        dialogWith(R.id.grab_success_btn).findViewById(R.id.grab_success_btn).performClick();
         waitFor("the trip page", () -> visible(main) instanceof INSERVFragment);
         assertEquals(id, MainActivity.rideorderid);
     }
