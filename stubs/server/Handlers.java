@@ -50,6 +50,40 @@ abstract class Handlers {
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
     }
 
+    /** Adds a notification (home notice list) for the driver. */
+    static State.Notification notice(State st, int did, int ntype, String title, String content, String trnumber, long now) {
+        int ntid = 1;
+        for (State.Notification n : st.notifications) ntid = Math.max(ntid, n.ntid + 1);
+        State.Notification n = new State.Notification();
+        n.ntid = ntid;
+        n.pid = did;
+        n.ntype = ntype;
+        n.nttitle = title;
+        n.ntcontent = content;
+        n.trnumber = trnumber;
+        n.ntCreateTime = now;
+        st.notifications.add(n);
+        return n;
+    }
+
+    /** Prints an SMS to the log, as the SMS gateway would send it. */
+    static void sms(String phone, String text) {
+        System.out.println("[stand-in SMS] to " + phone + ": " + text);
+    }
+
+    /** Paging with a page number and size under other names (pagenum/pages and the like). */
+    static <T> List<T> page(List<T> rows, int page, int size) {
+        page = Math.max(1, page);
+        size = Math.max(1, size);
+        int from = Math.min(rows.size(), (page - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** 138****0001. */
+    static String maskPhone(String phone) {
+        return phone == null || phone.length() < 11 ? phone : phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
+    }
+
     static String dstate(int dsid) {
         switch (dsid) {
             case 0:

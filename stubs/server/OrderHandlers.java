@@ -5,7 +5,8 @@
  * (socket.io "OrderPool" and app/driverGetNoServiceRide.ssm). app/driverAccecpRide.ssm gives it
  * to the first driver only; app/getRideInfoAllByRideOrderId.ssm, app/getRideInfoNoFinishByDriver.ssm,
  * appPriceRule/addIgnoreBroadcatstOrder.ssm, getCharteredBus.ssm. POST /standin/push sends any
- * push, POST /standin/cancel is the passenger cancelling (push key1 0 to the driver).
+ * push, POST /standin/cancel is the passenger cancelling (push key1 0 to the driver). A ride
+ * whose driver asked to reassign it (MyOrderHandlers) can be seen and grabbed by other drivers.
  *
  * Order osid: 0 new (pool) -> grab -> 3 (now) or 8 (reservation); cancel from 0/1/8/3/11 -> 2.
  */
@@ -116,6 +117,7 @@ class OrderHandlers extends Handlers {
         boolean inPool = o.did == 0;
         o.osid = 2;
         o.ridecanceltime = now();
+        MyOrderHandlers.closeReassignment(st, o, "乘客已取消订单", now());
         if (o.did != 0) {
             State.Driver d = st.driver(o.did);
             freeIfIdle(st, d);
@@ -160,7 +162,9 @@ class OrderHandlers extends Handlers {
         State.Order o = st().order(req.str("rideorderid"));
         if (o == null) return Json.fail(Json.BAD_PARAMS, "订单不存在");
         if (o.did != d.did) {
-            if (o.did != 0) return Json.fail(Json.REFUSED, "订单已被其他司机接单");
+            // a ride its driver asked to reassign is offered to others (push key1 1006)
+            boolean offered = st().pendingReassignment(o.rideid) != null;
+            if (o.did != 0 && !offered) return Json.fail(Json.REFUSED, "订单已被其他司机接单");
             if (o.osid == 2) return Json.fail(Json.REFUSED, "订单已取消");
             if (!Rides.fits(d, o)) return Json.fail(Json.REFUSED, "车型不符");
         }
@@ -176,6 +180,12 @@ class OrderHandlers extends Handlers {
         if (o == null) return Json.fail(Json.BAD_PARAMS, "订单不存在");
         if (req.has("usid") && req.integer("usid", -1) != o.usid) return Json.fail(Json.BAD_PARAMS, "乘客信息不符");
         if (o.osid == 2) return Json.fail(Json.REFUSED, "乘客已取消订单");
+        State.Reassignment r = st.pendingReassignment(o.rideid);
+        if (r != null && o.did != d.did) {
+            d.longitude = req.dbl("jdLongitude", d.longitude);
+            d.latitude = req.dbl("jdLatitude", d.latitude);
+            return MyOrderHandlers.takeOver(server, st, r, o, d, "司机抢单");
+        }
         if (o.did != 0 || (o.osid != 0 && o.osid != 1)) return Json.fail(Json.REFUSED, "手慢了，订单已被其他司机抢走");
         if (d.dsid == 2) return Json.fail(Json.REFUSED, "请先出车再接单");
         if (d.dsid == 1) return Json.fail(Json.REFUSED, "服务期间不可以接单");

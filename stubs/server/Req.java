@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend: one request as the handlers see it. Parameters come from the
  * URL query string (Retrofit @Query, also on POST), from a form body (@Field, Volley POSTs) and
- * from multipart bodies (@Part; text parts as parameters, file parts as bytes).
+ * from multipart bodies (@Part; text parts as parameters, file parts as bytes). Headers too
+ * (cookies); a handler may add headers to its answer.
  */
 package server;
 
@@ -11,6 +12,7 @@ import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Req {
@@ -19,10 +21,22 @@ public class Req {
     public final String path;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Request headers by lower-case name (first value). */
+    public final Map<String, String> headers = new LinkedHashMap<>();
+    /** Headers a handler adds to its answer (e.g. Set-Cookie). */
+    public final Map<String, String> answerHeaders = new LinkedHashMap<>();
 
-    Req(String method, String path, String query, String contentType, InputStream body) throws IOException {
+    Req(String method, String path, String query, Map<String, List<String>> requestHeaders, InputStream body) throws IOException {
         this.method = method;
         this.path = path;
+        if (requestHeaders != null) {
+            for (Map.Entry<String, List<String>> e : requestHeaders.entrySet()) {
+                if (e.getKey() != null && e.getValue() != null && !e.getValue().isEmpty()) {
+                    headers.put(e.getKey().toLowerCase(), e.getValue().get(0));
+                }
+            }
+        }
+        String contentType = headers.get("content-type");
         parseForm(query);
         byte[] bytes = readAll(body);
         if (bytes.length > 0 && contentType != null) {
@@ -34,6 +48,17 @@ public class Req {
                 if (i >= 0) parseMultipart(bytes, contentType.substring(i + 9).replace("\"", "").trim());
             }
         }
+    }
+
+    /** The value of the named cookie of the request's Cookie header, or null. */
+    public String cookie(String name) {
+        String all = headers.get("cookie");
+        if (all == null) return null;
+        for (String part : all.split(";")) {
+            int eq = part.indexOf('=');
+            if (eq > 0 && part.substring(0, eq).trim().equals(name)) return part.substring(eq + 1).trim();
+        }
+        return null;
     }
 
     /** The parameter's text, or null when absent. */

@@ -10,8 +10,10 @@
  * Paths under /standin/ are the stand-in's own (push channel, passenger actions for tests and
  * runs). Unknown paths: 404. Every request and every SMS code is logged to stdout.
  *
- * Handlers live in groups (AccountHandlers, HomeHandlers, OrderHandlers, TripHandlers, ...), each
- * registering its paths; later jobs add groups in the same style.
+ * Handlers live in groups (AccountHandlers, HomeHandlers, OrderHandlers, TripHandlers,
+ * MyOrderHandlers, WalletHandlers, InfoHandlers, InviteHandlers, ProfileHandlers, SignUpHandlers),
+ * each registering its paths. Files the app uploads are kept under files/upload/temp/ (emptied at
+ * start and on reset).
  */
 package server;
 
@@ -29,11 +31,14 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 public class StandInServer {
 
@@ -66,7 +71,14 @@ public class StandInServer {
         orders = new OrderHandlers(this);
         orders.register();
         new TripHandlers(this).register();
+        new MyOrderHandlers(this).register();
+        new WalletHandlers(this).register();
+        new InfoHandlers(this).register();
+        new InviteHandlers(this).register();
+        new ProfileHandlers(this).register();
+        new SignUpHandlers(this).register();
         registerPushChannel();
+        clearUploads();
     }
 
     /** Starts HTTP on httpPort and socket.io on socketPort (0 = a free port) on 127.0.0.1. */
@@ -108,6 +120,7 @@ public class StandInServer {
                 throw new IllegalStateException(e);
             }
             push.clear();
+            clearUploads();
         }
         System.out.println("[stand-in] reset to the seed");
     }
@@ -158,6 +171,35 @@ public class StandInServer {
         return System.currentTimeMillis();
     }
 
+    /** Where uploads go: files/upload/temp/ (emptied at start and on reset). */
+    static final String UPLOAD_AREA = "upload/temp/";
+
+    /** Stores an uploaded file as files/upload/temp/&lt;area&gt;/&lt;random&gt;.&lt;ext of name&gt;; its path under files/. */
+    String storeUpload(String area, String name, byte[] data) throws IOException {
+        String ext = "jpg";
+        if (name != null && name.lastIndexOf('.') > 0) {
+            String e = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+            if (e.matches("[a-z0-9]{1,5}")) ext = e;
+        }
+        String rel = UPLOAD_AREA + area + "/" + UUID.randomUUID().toString().replace("-", "") + "." + ext;
+        Path file = dir.resolve("files").resolve(rel);
+        Files.createDirectories(file.getParent());
+        Files.write(file, data);
+        return rel;
+    }
+
+    private void clearUploads() {
+        Path temp = dir.resolve("files").resolve(UPLOAD_AREA);
+        if (!Files.isDirectory(temp)) return;
+        try (Stream<Path> walk = Files.walk(temp)) {
+            walk.sorted(Comparator.reverseOrder())
+                    .filter(p -> !p.equals(temp) && !p.getFileName().toString().equals(".gitignore"))
+                    .forEach(p -> p.toFile().delete());
+        } catch (IOException e) {
+            System.out.println("[stand-in] could not clear " + temp + ": " + e);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int httpPort = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         int socketPort = args.length > 1 ? Integer.parseInt(args[1]) : 9092;
@@ -189,7 +231,7 @@ public class StandInServer {
                 route = based ? routes.get(rest) : null;
             }
             if (route != null) {
-                Req req = new Req(method, rest, query, ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody());
+                Req req = new Req(method, rest, query, ex.getRequestHeaders(), ex.getRequestBody());
                 JsonElement answer;
                 synchronized (lock) {
                     try {
@@ -199,6 +241,9 @@ public class StandInServer {
                     }
                 }
                 String text = answer.toString();
+                for (Map.Entry<String, String> h : req.answerHeaders.entrySet()) {
+                    ex.getResponseHeaders().set(h.getKey(), h.getValue());
+                }
                 send(ex, 200, "application/json;charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
                 if (rest.equals("push/poll") && text.equals("[]")) return; // empty polls (every 300 ms) are not logged
                 logAnswer = text.length() > 400 ? text.substring(0, 400) + "..." : text;
@@ -234,7 +279,8 @@ public class StandInServer {
         }
     }
 
-    /** files/&lt;path&gt;, else files/&lt;path without its base&gt;: a file is served under any base. */
+    /** files/&lt;path&gt;, else files/&lt;path without its base&gt;: a file is served under any base (a
+     *  directory by its index.html). */
     private Path findFile(String path) {
         Path files = dir.resolve("files").normalize();
         String[] candidates = {path, null};
@@ -243,6 +289,7 @@ public class StandInServer {
         for (String c : candidates) {
             if (c == null || c.isEmpty()) continue;
             Path p = files.resolve(c).normalize();
+            if (p.startsWith(files) && Files.isDirectory(p)) p = p.resolve("index.html");
             if (p.startsWith(files) && Files.isRegularFile(p)) return p;
         }
         return null;

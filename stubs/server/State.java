@@ -1,14 +1,20 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had): the data the stand-in server
  * keeps. Plain public fields so tests can read and change them directly. Loaded from
- * stubs/server/seed.json (accounts, price rules, notices, chartered-bus entries, ...); the
- * runtime parts (sessions, SMS codes, orders made later, on/off records, face checks, track
- * services) start empty or as the seed gives them.
+ * stubs/server/seed.json (accounts, price rules, notices, chartered-bus entries, account flow,
+ * withdrawals, points, classroom, campaigns, sites, invitations, emergency contacts, citizens the
+ * ID checks know, past reassignments, ...); the runtime parts (sessions, SMS codes, orders made
+ * later, on/off records, face checks, track services, recharges, alarms, uploads, changes of
+ * phone) start empty or as the seed gives them. Times in the seed are yyyy/MM/dd HH:mm:ss text.
  */
 package server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -48,6 +54,26 @@ public class State {
     public SuspendedFrame suspendedFrame;
     /** Orders by rideorderid, in creation order. */
     public Map<String, Order> orders = new LinkedHashMap<>();
+    /** Reasons a driver may give for a reassignment (改派原因). */
+    public List<String> reassignCauses = new ArrayList<>();
+    /** Account flow (收支明细) of every driver, in creation order. */
+    public List<AccountFlow> accountFlows = new ArrayList<>();
+    public List<Withdrawal> withdrawals = new ArrayList<>();
+    /** Points records (积分). */
+    public List<IntegralRecord> integralRecords = new ArrayList<>();
+    public List<ClassroomCategory> classroomCategories = new ArrayList<>();
+    public List<Lesson> lessons = new ArrayList<>();
+    /** Reward campaigns (奖励活动); their dates are set at load from startInDays / lengthDays. */
+    public List<Campaign> campaigns = new ArrayList<>();
+    /** Fixed service sites (消毒点) and drivers serving as mobile ones. */
+    public List<Site> sites = new ArrayList<>();
+    public List<MobileSite> mobileSites = new ArrayList<>();
+    public InviteRule driverInvite = new InviteRule();
+    public InviteRule passengerInvite = new InviteRule();
+    public List<Invitee> invitees = new ArrayList<>();
+    public List<UrgentContact> urgentContacts = new ArrayList<>();
+    /** Name and ID number pairs the ID-card and bank-card check services know (besides the drivers). */
+    public List<Citizen> citizens = new ArrayList<>();
 
     // ---------------------------------------------------------------- runtime data
 
@@ -57,7 +83,23 @@ public class State {
     public List<OnOffRecord> onOffRecords = new ArrayList<>();
     public List<FaceCheck> faceChecks = new ArrayList<>();
     public List<TrackService> trackServices = new ArrayList<>();
+    /** Reassignments asked (the seed may hold past ones). */
+    public List<Reassignment> reassignments = new ArrayList<>();
+    public List<Recharge> recharges = new ArrayList<>();
+    public List<Alarm> alarms = new ArrayList<>();
+    public List<PayReminder> payReminders = new ArrayList<>();
+    /** Phone-number changes in progress (old phone checked, new phone not yet). */
+    public List<PhoneChange> phoneChanges = new ArrayList<>();
+    /** Files the app uploaded (reassignment vouchers, sign-up photos), under files/upload/temp/. */
+    public List<Upload> uploads = new ArrayList<>();
     public int nextRideid = 1001;
+    public int nextOrid = 301;
+    public int nextSerialid = 1;
+    public int nextDecsid = 1;
+    public int nextDroid = 1;
+    public int nextDucid = 1;
+    public int nextDisid = 1;
+    public int nextAlarmId = 1;
     public int nextDoosid = 1;
     public int nextUsid = 5001;
     public long nextTrackSid = 100001;
@@ -83,6 +125,22 @@ public class State {
         public String adcode = "";
         /** Portrait of passengers made by /standin/order (path under the app/ base). */
         public String defaultPortrait;
+        /** Free (免责) reassignments a driver has per calendar month; later ones cost reassignFee. */
+        public int freeReassignPerMonth = 2;
+        public double reassignFee = 10;
+        /** Days of the week (1 Monday .. 7 Sunday) on which drivers may withdraw. */
+        public List<Integer> withdrawWeekdays = new ArrayList<>();
+        /** The key RechargeActivity appends to the amount before md5 (signCo). */
+        public String rechargeSignKey = "";
+        public double rechargeMax = 5000;
+        public String alipayAppId = "";
+        /** The key the modify-phone screens append before md5 (phone+key, code+key). */
+        public String modifyPhoneSignKey = "";
+        /** A passenger is reminded to pay at most once in this many minutes. */
+        public int payReminderIntervalMinutes = 5;
+        public int maxUrgentContacts = 5;
+        /** Points a driver earns for each ride paid. */
+        public int integralPerOrder = 2;
     }
 
     public static class Gene {
@@ -167,6 +225,13 @@ public class State {
         public double latitude;
         public double longitude;
         public String address;
+        /** Sign-up (dcsid 1): the photos uploaded, by picture name (didcardurl, driveurl, ...), as paths. */
+        public Map<String, String> pics = new LinkedHashMap<>();
+        /** Date the driving licence was first issued (yyyy-MM-dd), from the sign-up form. */
+        public String getDriverLicenseDate;
+        /** 0 nothing submitted, 1 submitted and waiting for the audit, 2 rejected. */
+        public int auditState;
+        public String auditRemark;
     }
 
     public static class Car {
@@ -186,6 +251,10 @@ public class State {
         public String bcname;
         public String bcnumber;
         public String bcopenbank;
+        public String bcphone;
+        public String bcProvince;
+        public String bcCityName;
+        public String bcAreaName;
     }
 
     public static class Passenger {
@@ -404,6 +473,14 @@ public class State {
         public String destArea;
         public double drivemile;
         public long drivetime;
+        /** 0 never asked, 2 a reassignment is pending, 3 the last one was cancelled, 1 handed over
+         *  to this driver by a reassignment. */
+        public int isReassignment;
+        /** 2: handed over in service, the new driver picks the passenger up at changeLocation. */
+        public int changeType;
+        public String changeLocation;
+        public double changeLatitude;
+        public double changeLongitude;
         public List<Integer> offeredTo = new ArrayList<>();
         public List<Integer> ignoredBy = new ArrayList<>();
         public List<Point> points = new ArrayList<>();
@@ -463,9 +540,287 @@ public class State {
         public int paid;
     }
 
+    /** A driver's request to hand his ride to another driver (改派). */
+    public static class Reassignment {
+        public int orid;
+        public int rideid;
+        public String rideorderid;
+        public int orOldDid;
+        /** The driver who took the ride over; 0 none yet. */
+        public int orNewDid;
+        public long orApplyTime;
+        /** 2 the driver asked. */
+        public int orInitiator = 2;
+        public String orApplicant;
+        /** 0 free (免责), 1 charged orCost. */
+        public int orIsDuty;
+        public double orCost;
+        public String orCause;
+        public String orRemarks;
+        /** Where the driver was when he asked (the handover point for a ride in service). */
+        public String orLocation;
+        public double orLatitude;
+        public double orLongitude;
+        public String orVoucherOne;
+        public String orVoucherTwo;
+        /** The ride's osid when asked. */
+        public int orNodeOsid;
+        /** What the record keeps of its ride (for rides no longer held in orders). */
+        public String ridechufadi;
+        public String ridemudidi;
+        public long rideplantime;
+        public int stid;
+        public int carid;
+        public int ridisnow;
+        /** 1 pending (改派中), 2 handed over (已改派), 3 cancelled (改派取消). */
+        public int orState = 1;
+        /** 0 nothing charged, 1 fee charged, 2 fee refunded. */
+        public int orPayState;
+        /** 0 open, 1 handed over, 2 refused by the platform, 3 cancelled by the driver, 4 closed (ride moved on or cancelled). */
+        public int orHandle;
+        public String orHandlePeople;
+        public String orHandleRemarks;
+        public long orHandleTime;
+        public List<Integer> offeredTo = new ArrayList<>();
+    }
+
+    /** One line of a driver's account flow. type 1 income, 2 expense; ntype as TiXianContentActivity
+     *  reads it: 0/1/2 withdrawal succeeded/failed/processing, 3 ride income, 4/5 driver/passenger
+     *  invitation reward, 8 refund, 9 recharge, 10 deduction (reassignment fee). */
+    public static class AccountFlow {
+        public int serialid;
+        public int pid;
+        public long createdate;
+        public int type;
+        public int ntype;
+        public double amount;
+        public String serialname;
+        public String trnumber;
+        public String orderid;
+        public String ordertype;
+        public String rechargetype;
+        public String activename;
+        public String yqperson;
+    }
+
+    public static class Withdrawal {
+        public int decsid;
+        public int did;
+        public String decsFlowNumber;
+        public double decsjine;
+        /** 2 to the bound bank card. */
+        public int pmtid = 2;
+        /** 0 processing (提现中), 1 failed, 2 paid out. */
+        public int ecsid;
+        public long deccreatetime;
+        public long handledTime;
+        public String decsremarks;
+        public String bcnumber;
+        /** trnumber of its account-flow line. */
+        public String flowTrnumber;
+    }
+
+    public static class Recharge {
+        public int droid;
+        /** out_trade_no. */
+        public String orderNo;
+        public int did;
+        public double dropaymentjine;
+        public double droreachjine;
+        /** 1 Alipay, 0 WeChat. */
+        public int pmtid;
+        public String body;
+        public String detail;
+        /** 0 unpaid, 1 paid. */
+        public int state;
+        public long created;
+        public long paidTime;
+    }
+
+    public static class IntegralRecord {
+        public int disid;
+        public int did;
+        public String disChangeContent;
+        public int disChangeScore;
+        /** 0 added, 1 taken off. */
+        public int disChangeType;
+        public long disChangeTime;
+    }
+
+    public static class ClassroomCategory {
+        public int dccid;
+        public String categoryName;
+        public String categoryExplain;
+        /** Path under the driverapp/ base. */
+        public String categoryPhoto;
+        public long createTime;
+    }
+
+    public static class Lesson {
+        public int dcid;
+        public int dccid;
+        public String classroomName;
+        public String classroomExplain;
+        public String classroomContent;
+        /** 1 published. */
+        public int classroomState = 1;
+        public long createTime;
+    }
+
+    public static class Campaign {
+        public String activeid;
+        public String activename;
+        /** Days from the day the state is loaded to the first day; and the number of days. */
+        public int startInDays;
+        public int lengthDays;
+        /** Set at load: first moment and end (exclusive). */
+        public long startdate;
+        public long enddate;
+        public String drivertype;
+        /** 1 only full-time drivers take part. */
+        public int fulltimeOnly;
+        /** Car type that takes part (-1 every type). */
+        public int carid = -1;
+        public String cartype;
+        public String ordertype;
+        public String activerule;
+        public String remark;
+        public int citycode;
+        public List<CampaignRule> rules = new ArrayList<>();
+    }
+
+    public static class CampaignRule {
+        public int startnum;
+        public int endnum;
+        public double reward_amount;
+    }
+
+    public static class Site {
+        public int scid;
+        public int bcid;
+        public String scName;
+        public String address;
+        public String forenoonTime;
+        public String afternoonTime;
+        /** Path under the carservice/ base. */
+        public String iconUrl;
+        public double latitude;
+        public double longitude;
+        public String phone;
+    }
+
+    /** A driver whose car serves as a mobile site; shown where the driver is. */
+    public static class MobileSite {
+        public int bcid;
+        public int did;
+        public String siteName;
+        public String explain;
+    }
+
+    public static class InviteRule {
+        /** Reward per qualified invitee. */
+        public double money;
+        /** The gift an invited passenger gets on registering. */
+        public double sumreward;
+        /** "0" money, else points. */
+        public String rewardtype = "0";
+        public String regulation;
+        public String shareTitle;
+        public String shareContent;
+        /** Page the invitation links to and its picture (paths under the base the app joins). */
+        public String hyperlink;
+        public String sharePic;
+    }
+
+    public static class Invitee {
+        /** "driver" or "passenger". */
+        public String type;
+        public int inviterDid;
+        public String name;
+        public String phone;
+        /** 0 registered, 1 qualified (the inviter was rewarded). */
+        public int state;
+        public double reward;
+        public long created;
+        public long updated;
+    }
+
+    public static class UrgentContact {
+        public int ducid;
+        public int did;
+        public String contactName;
+        public String contactPhone;
+    }
+
+    public static class Citizen {
+        public String name;
+        public String idcard;
+    }
+
+    /** One-key alarm (一键报警). */
+    public static class Alarm {
+        public int id;
+        public int did;
+        public String rideorderid;
+        public double latitude;
+        public double longitude;
+        public String address;
+        public long time;
+        /** Emergency-contact phones the alarm SMS went to. */
+        public List<String> notified = new ArrayList<>();
+    }
+
+    public static class PayReminder {
+        public int rideid;
+        public int did;
+        public int usid;
+        public long time;
+    }
+
+    public static class PhoneChange {
+        public int did;
+        public String sessionId;
+        public String oldPhone;
+        /** The cookie of the old-phone steps, then of the new-phone steps. */
+        public String cookie;
+        public boolean oldChecked;
+        public String newPhone;
+        public long started;
+    }
+
+    public static class Upload {
+        /** Path under files/ (and under any base), e.g. upload/temp/voucher/x.jpg. */
+        public String path;
+        public int did;
+        public String kind;
+        public int size;
+        public long time;
+    }
+
     // ---------------------------------------------------------------- loading
 
-    private static final Gson GSON = new GsonBuilder().create();
+    /** Times in the seed (long fields of its records) may be written as yyyy/MM/dd HH:mm:ss text. */
+    private static final TypeAdapter<Long> TIME = new TypeAdapter<Long>() {
+        @Override
+        public void write(JsonWriter out, Long value) throws IOException {
+            out.value(value);
+        }
+
+        @Override
+        public Long read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return 0L;
+            }
+            if (in.peek() == JsonToken.STRING) return parseTime(in.nextString());
+            return in.nextLong();
+        }
+    };
+
+    private static final Gson GSON = new GsonBuilder()
+            .registerTypeAdapter(long.class, TIME)
+            .registerTypeAdapter(Long.class, TIME)
+            .create();
 
     /** Reads the seed file; date strings in it ("yyyy/MM/dd HH:mm:ss") become millis. */
     public static State load(Path seed) throws IOException {
@@ -537,6 +892,31 @@ public class State {
                 }
             }
             for (Passenger p : st.passengers) st.nextUsid = Math.max(st.nextUsid, p.usid + 1);
+            if (s.reassignCauses != null) st.reassignCauses = s.reassignCauses;
+            if (s.accountFlows != null) st.accountFlows = s.accountFlows;
+            if (s.withdrawals != null) st.withdrawals = s.withdrawals;
+            if (s.integralRecords != null) st.integralRecords = s.integralRecords;
+            if (s.classroomCategories != null) st.classroomCategories = s.classroomCategories;
+            if (s.lessons != null) st.lessons = s.lessons;
+            if (s.campaigns != null) st.campaigns = s.campaigns;
+            if (s.sites != null) st.sites = s.sites;
+            if (s.mobileSites != null) st.mobileSites = s.mobileSites;
+            if (s.driverInvite != null) st.driverInvite = s.driverInvite;
+            if (s.passengerInvite != null) st.passengerInvite = s.passengerInvite;
+            if (s.invitees != null) st.invitees = s.invitees;
+            if (s.urgentContacts != null) st.urgentContacts = s.urgentContacts;
+            if (s.citizens != null) st.citizens = s.citizens;
+            if (s.reassignments != null) st.reassignments = s.reassignments;
+            long today = startOfToday(System.currentTimeMillis());
+            for (Campaign c : st.campaigns) {
+                c.startdate = addDays(today, c.startInDays);
+                c.enddate = addDays(c.startdate, c.lengthDays);
+            }
+            for (AccountFlow f : st.accountFlows) st.nextSerialid = Math.max(st.nextSerialid, f.serialid + 1);
+            for (Withdrawal w : st.withdrawals) st.nextDecsid = Math.max(st.nextDecsid, w.decsid + 1);
+            for (IntegralRecord r : st.integralRecords) st.nextDisid = Math.max(st.nextDisid, r.disid + 1);
+            for (UrgentContact c : st.urgentContacts) st.nextDucid = Math.max(st.nextDucid, c.ducid + 1);
+            for (Reassignment r : st.reassignments) st.nextOrid = Math.max(st.nextOrid, r.orid + 1);
             return st;
         }
     }
@@ -555,6 +935,21 @@ public class State {
         List<SeedNews> news;
         List<SeedAppraisal> appraisals;
         SuspendedFrame suspendedFrame;
+        List<String> reassignCauses;
+        List<AccountFlow> accountFlows;
+        List<Withdrawal> withdrawals;
+        List<IntegralRecord> integralRecords;
+        List<ClassroomCategory> classroomCategories;
+        List<Lesson> lessons;
+        List<Campaign> campaigns;
+        List<Site> sites;
+        List<MobileSite> mobileSites;
+        InviteRule driverInvite;
+        InviteRule passengerInvite;
+        List<Invitee> invitees;
+        List<UrgentContact> urgentContacts;
+        List<Citizen> citizens;
+        List<Reassignment> reassignments;
     }
 
     private static class SeedNotification {
@@ -636,6 +1031,21 @@ public class State {
         return null;
     }
 
+    /** The pending reassignment of the ride, or null. */
+    public Reassignment pendingReassignment(int rideid) {
+        for (Reassignment r : reassignments) {
+            if (r.rideid == rideid && r.orState == 1) return r;
+        }
+        return null;
+    }
+
+    public AccountFlow flow(String trnumber) {
+        for (AccountFlow f : accountFlows) {
+            if (f.trnumber != null && f.trnumber.equals(trnumber)) return f;
+        }
+        return null;
+    }
+
     /** The driver the session belongs to, or null (unknown session, or a phone with no account). */
     public Driver sessionDriver(String sessionId) {
         Session s = sessionId == null ? null : sessions.get(sessionId);
@@ -696,6 +1106,14 @@ public class State {
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** The moment days days after (or before) the given one, same time of day. */
+    public static long addDays(long millis, int days) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        c.add(Calendar.DAY_OF_MONTH, days);
         return c.getTimeInMillis();
     }
 

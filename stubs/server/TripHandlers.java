@@ -10,6 +10,7 @@
  * rule and the distance and time given (see Fares). app/addDriverlocation.ssm stores the
  * driver's position and the ride's points (the driven distance is their haversine sum).
  * AMap track service (reached at SERVER + "amap/"): v1/track/service/add, list, delete.
+ * A paid ride credits the driver's balance, adds an account-flow line (WalletHandlers) and points.
  */
 package server;
 
@@ -162,7 +163,7 @@ class TripHandlers extends Handlers {
             o.osid = 9;
         } else {
             o.osid = 6;
-            paid(d, o);
+            paid(st, d, o, now());
         }
         OrderHandlers.freeIfIdle(st, d);
         return Json.ok(o.osid == 9 ? "订单已结束，待乘客支付" : "订单已完成");
@@ -174,7 +175,7 @@ class TripHandlers extends Handlers {
         State.Order o = ownRide(d, req.integer("rideid", -1));
         step(o, 9);
         o.osid = 6;
-        paid(d, o);
+        paid(st(), d, o, now());
         return Json.ok("乘客已支付");
     }
 
@@ -286,17 +287,25 @@ class TripHandlers extends Handlers {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Refuses unless the ride is in the osid this step starts from. */
-    private static void step(State.Order o, int from) {
-        if (o.osid == from) return;
-        if (o.osid == 2) throw Json.refuse("乘客已取消订单");
-        throw Json.refuse("订单状态不正确，不能执行此操作 (osid " + o.osid + ")");
+    /** Refuses unless the ride is in the osid this step starts from. A pending reassignment of the
+     *  ride ends once its driver carries on with it (INSERVFragment warns so). */
+    private void step(State.Order o, int from) {
+        if (o.osid != from) {
+            if (o.osid == 2) throw Json.refuse("乘客已取消订单");
+            throw Json.refuse("订单状态不正确，不能执行此操作 (osid " + o.osid + ")");
+        }
+        MyOrderHandlers.closeReassignment(st(), o, "司机继续服务，改派申请自动取消", now());
     }
 
-    /** The bill is paid: the driver's income goes to his balance. */
-    private static void paid(State.Driver d, State.Order o) {
+    /** The bill is paid: the driver's income goes to his balance and account flow, with points. */
+    static void paid(State st, State.Driver d, State.Order o, long now) {
         o.bill.paid = 1;
         d.dyue = State.round2(d.dyue + o.bill.driverFinalIncome);
         d.kedyue = State.round2(d.kedyue + o.bill.driverFinalIncome);
+        State.AccountFlow f = WalletHandlers.flow(st, d.did, 1, 3, o.bill.driverFinalIncome, "订单收入", now);
+        f.orderid = o.rideorderid;
+        f.ordertype = WalletHandlers.rideType(o);
+        int points = st.settings.integralPerOrder;
+        if (points > 0) ProfileHandlers.points(st, d, points, "完成订单" + o.rideorderid, now);
     }
 }
