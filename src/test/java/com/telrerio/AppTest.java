@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.telrerio.driver.MainActivity;
 import com.telrerio.driver.R;
 import com.telrerio.fragment.INSERVFragment;
+import com.telrerio.fragment.LoginFragment;
 import com.telrerio.fragment.MainFragment;
 import com.telrerio.test.AppRunner;
 import com.telrerio.utils.MD5Utils;
@@ -59,6 +62,10 @@ public abstract class AppTest {
     protected static final String DRIVER_PHONE = "13800000001";
     protected static final String BANNED_PHONE = "13800000002";
 
+    static {
+        hostIsAPhone();
+    }
+
     protected final StandInServer server = AppRunner.server();
     protected Application app;
 
@@ -79,11 +86,28 @@ public abstract class AppTest {
         MainActivity.rideorderid = "";
         MainFragment.popwindow = null;
         INSERVFragment.osid = 0;
+        LoginFragment.isOnLoginFragment = false;
     }
 
     @After
     public void stopPush() {
         JPushInterface.deleteAlias(app, 0);
+    }
+
+    /**
+     * The host is a phone here: Retrofit picks its Android platform (call results delivered on the
+     * main thread, as on a device) by the VM's name, read once when it loads.
+     */
+    static void hostIsAPhone() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -150,6 +174,18 @@ public abstract class AppTest {
         logInOnScreen(main, phone, null);
         waitFor("the home page", () -> visible(main) instanceof MainFragment);
         return main;
+    }
+
+    /** A finger drag on the view, from its top by dy pixels (negative: upwards from its bottom). */
+    protected static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? 10 : view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** The showing dialog that holds the view, or null. */

@@ -28,6 +28,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AppTest.hostIsAPhone();
         Activity activity = Robolectric.buildActivity(com.telrerio.activity.SplashActivity.class).setup().get();
         print(activity);
         Intent next;

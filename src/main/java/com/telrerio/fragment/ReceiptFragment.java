@@ -103,6 +103,7 @@ public class ReceiptFragment extends Fragment {
         rideInfoListHulve = new Gson().fromJson(hulve, List.class);
 
         this.bundle = bundle;
+        getSocket(bundle);
         // Paired with unregister in onDestroy; EventBus throws if the same object registers a
         // second time without unregistering.
         EventBus.getDefault().register(this);

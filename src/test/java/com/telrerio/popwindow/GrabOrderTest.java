@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.telrerio.AppTest;
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-/** J08 grab a pushed order, J38 pushes reach the pages that handle them. */
+/** J08 grab a pushed order, J09 the order pool, J38 pushes reach the pages that handle them. */
 public class GrabOrderTest extends AppTest {
 
     private MainActivity onlineHome() {
@@ -52,6 +54,34 @@ public class GrabOrderTest extends AppTest {
         dialogWith(R.id.grab_success_btn).findViewById(R.id.grab_success_btn).performClick();
         waitFor("the trip page", () -> visible(main) instanceof INSERVFragment);
         assertEquals(id, MainActivity.rideorderid);
+    }
+
+    @Test
+    public void thePoolListsOpenOrdersAndHearsOfNewOnesOnTheSocket() throws Exception {
+        order();
+        MainActivity main = homeOf(DRIVER_PHONE);
+        ((TabLayout) main.findViewById(R.id.fragment_main_tab)).getTabAt(1).select();
+        advance(500);
+        RecyclerView pool = main.findViewById(R.id.fragment_receipe_lv);
+        drag(main.findViewById(R.id.fragment_receipe_srl), 600);
+        waitFor("the pool's orders", () -> pool.getAdapter().getItemCount() == 1);
+        order();
+        waitFor("the order from the socket", () -> pool.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aCancelPushRefreshesTheHomePage() throws Exception {
+        String id = new JSONObject(call("POST", "standin/order?fromLat=36.07&fromLon=120.38&toLat=36.09&toLon=120.41"
+                + "&ridisnow=1&plantime=" + (System.currentTimeMillis() + 86400000L))).getString("rideorderid");
+        synchronized (server.lock()) {
+            server.state().order(id).did = 1;
+            server.state().order(id).osid = 8;
+        }
+        MainActivity main = homeOf(DRIVER_PHONE);
+        View badge = main.findViewById(R.id.fragment_main_num);
+        waitFor("the pending-service badge", () -> badge.getVisibility() == View.VISIBLE);
+        call("POST", "standin/cancel?rideorderid=" + id);
+        waitFor("the badge to go", () -> badge.getVisibility() == View.GONE);
     }
 
     @Test

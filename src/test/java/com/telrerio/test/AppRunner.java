@@ -15,12 +15,6 @@ public class AppRunner extends RobolectricTestRunner {
 
     private static StandInServer server;
 
-    static {
-        // The host is a phone here: Retrofit (and OkHttp) pick their Android platform by this
-        // property, which delivers call results on the main thread as on a device.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     public AppRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         if (System.getProperty("telrerio.server") == null) {
