@@ -513,6 +513,8 @@ public class State {
     }
 
     public static class Payment {
+        /** What the passenger still owes after the trip (0: paid in advance). */
+        public double due;
         public int utpmoid;
         public long utpmocreatetime;
         public double factprice;

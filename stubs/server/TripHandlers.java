@@ -95,7 +95,7 @@ class TripHandlers extends Handlers {
         return Json.ok("开始服务");
     }
 
-    /** 5 -> 9 (the passenger still owes something) or 6 (prepaid and nothing more): writes the bill. */
+    /** 5 -> 9: writes the bill with what the passenger still owes (0 when he paid in advance). */
     JsonObject finishService(Req req) {
         State st = st();
         State.Driver d = caller(req);
@@ -159,21 +159,18 @@ class TripHandlers extends Handlers {
             d.latitude = req.dbl("destLatitude", d.latitude);
             d.longitude = req.dbl("destLongitude", d.longitude);
         }
-        if (due > 0.005) {
-            o.osid = 9;
-        } else {
-            o.osid = 6;
-            paid(st, d, o, now());
-        }
+        b.due = due;
+        o.osid = 9;
         OrderHandlers.freeIfIdle(st, d);
-        return Json.ok(o.osid == 9 ? "订单已结束，待乘客支付" : "订单已完成");
+        return Json.ok(due > 0.005 ? "订单已结束，待乘客支付" : "订单已结束");
     }
 
-    /** 9 -> 6: the passenger has paid (collected by the driver); his income is credited. */
+    /** 9 -> 6 for an order the passenger paid in advance (nothing due); the income is credited. */
     JsonObject payFinished(Req req) {
         State.Driver d = caller(req);
         State.Order o = ownRide(d, req.integer("rideid", -1));
         step(o, 9);
+        if (o.bill.due > 0.005) throw Json.refuse("乘客尚未支付");
         o.osid = 6;
         paid(st(), d, o, now());
         return Json.ok("乘客已支付");

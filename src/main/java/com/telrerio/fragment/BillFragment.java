@@ -328,12 +328,10 @@ public class BillFragment extends Fragment implements View.OnClickListener {
         // different remark argument. All other sources use FactPrice, which sends no area code or
         // source.
         if (rideSource==9){
-            // MainActivity.adCode must be an integer string. Otherwise parseInt throws here before
-            // any request is sent.
             final Call<FactPriceBean> call = MainActivity.retrofit.create(FactPrice9.class)
                     .call(distanceTotal_fact, time, waitTime, stid, DateUtils.getNetworkDateTime(), carType,20190321,1,
-                            Integer.parseInt(MainActivity.adCode), rideridecflongitude, ridecflatitude, ridemdlongitude, ridemdlatitude, rideSource,rideIsNow+"",rideorderid);
-            Log.e(TAG, "getFactPrice: "+ Integer.parseInt(MainActivity.adCode) );
+                            MainActivity.did, rideridecflongitude, ridecflatitude, ridemdlongitude, ridemdlatitude, rideSource,rideIsNow+"",rideorderid);
+            Log.e(TAG, "getFactPrice: "+ MainActivity.did );
             call.enqueue(new Callback<FactPriceBean>() {
                 @Override
                 public void onResponse(Call<FactPriceBean> call, Response<FactPriceBean> response) {
@@ -436,8 +434,8 @@ public class BillFragment extends Fragment implements View.OnClickListener {
 
             final Call<FactPriceBean> call = MainActivity.retrofit.create(FactPrice9.class)
                     .call(distanceTotal_fact, time, waitTime, stid, DateUtils.getNetworkDateTime(), carType,20190321,1,
-                            Integer.parseInt(MainActivity.adCode), rideridecflongitude, ridecflatitude, ridemdlongitude, ridemdlatitude, rideSource,remarkDock,rideorderid);
-            Log.e(TAG, "getFactPrice: "+ Integer.parseInt(MainActivity.adCode) );
+                            MainActivity.did, rideridecflongitude, ridecflatitude, ridemdlongitude, ridemdlatitude, rideSource,remarkDock,rideorderid);
+            Log.e(TAG, "getFactPrice: "+ MainActivity.did );
             call.enqueue(new Callback<FactPriceBean>() {
                 @Override
                 public void onResponse(Call<FactPriceBean> call, Response<FactPriceBean> response) {
@@ -514,8 +512,8 @@ public class BillFragment extends Fragment implements View.OnClickListener {
             // Source 15 sends rideremarks as the remark.
             final Call<FactPriceBean> call = MainActivity.retrofit.create(FactPrice9.class)
                     .call(distanceTotal_fact, time, waitTime, stid, DateUtils.getNetworkDateTime(), carType,20190321,1,
-                            Integer.parseInt(MainActivity.adCode), rideridecflongitude, ridecflatitude, ridemdlongitude, ridemdlatitude, rideSource,rideremarks,rideorderid);
-            Log.e(TAG, "getFactPrice: "+ Integer.parseInt(MainActivity.adCode) );
+                            MainActivity.did, rideridecflongitude, ridecflatitude, ridemdlongitude, ridemdlatitude, rideSource,rideremarks,rideorderid);
+            Log.e(TAG, "getFactPrice: "+ MainActivity.did );
             call.enqueue(new Callback<FactPriceBean>() {
                 @Override
                 public void onResponse(Call<FactPriceBean> call, Response<FactPriceBean> response) {
@@ -735,6 +733,10 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                                     if (INSERVFragment.myTimer != null) {
                                         INSERVFragment.myTimer.Cancel();
                                         INSERVFragment.myTimer = null;
+                                    }
+                                    // Nothing more to collect: the passenger paid in advance, so the order is closed.
+                                    if (factOrCarfare == 0) {
+                                        driverDealCustomerPayFinish();
                                     }
                                     //重置里程和时间
                                     MainFragment.orderMeters = 0;

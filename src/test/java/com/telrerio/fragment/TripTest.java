@@ -1,0 +1,101 @@
+package com.telrerio.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.location.Location;
+import android.widget.TextView;
+
+import com.telrerio.AppTest;
+import com.telrerio.driver.MainActivity;
+import com.telrerio.driver.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.State;
+
+/** J10 serving a trip, J11 settling the fare, J39 location and mileage. */
+public class TripTest extends AppTest {
+
+    /** Along one meridian, so any fixes taken on the way add up to the whole distance. */
+    private static final String ROUTE = "36.0671,120.3826;36.0771,120.3826;36.0871,120.3826";
+
+    private MainActivity main;
+    private String id;
+
+    @After
+    public void defaultPosition() {
+        System.clearProperty("telrerio.location.route");
+    }
+
+    /** The driver online at home grabs a passenger's order and is shown the trip page. */
+    private void grabbed() throws Exception {
+        synchronized (server.lock()) {
+            server.state().drivers.get(0).dsid = 0;
+        }
+        main = homeOf(DRIVER_PHONE);
+        id = new JSONObject(call("POST", "standin/order?fromLat=36.0671&fromLon=120.3826&toLat=36.0871&toLon=120.3826"))
+                .getString("rideorderid");
+        waitFor("the order popup", () -> MainFragment.popwindow != null);
+        advance(4000);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.grab_order_btn).performClick();
+        waitFor("the grab", () -> dialogWith(R.id.grab_success_btn) != null);
+        dialogWith(R.id.grab_success_btn).findViewById(R.id.grab_success_btn).performClick();
+        waitFor("the trip page", () -> visible(main) instanceof INSERVFragment && INSERVFragment.osid == 3);
+    }
+
+    private int osid() {
+        return server.state().order(id).osid;
+    }
+
+    /** The trip page's main button, as the driver taps it (it ignores taps within 0.5 s). */
+    private void next() throws InterruptedException {
+        Thread.sleep(600);
+        main.findViewById(R.id.fragment_inserv_btn).performClick();
+    }
+
+    @Test
+    public void aTripIsServedAndSettledWithTheDrivenDistance() throws Exception {
+        grabbed();
+        next();
+        waitFor("arrival", () -> osid() == 11 && INSERVFragment.osid == 11);
+        next();
+        waitFor("the start of service", () -> osid() == 5 && INSERVFragment.osid == 5);
+        System.setProperty("telrerio.location.route", ROUTE);
+        waitFor("the destination", () -> MainActivity.latitude == 36.0871);
+        advance(2500);
+        next();
+        waitFor("the bill", () -> visible(main) instanceof BillFragment
+                && ((TextView) main.findViewById(R.id.fragment_bill_income)).length() > 0);
+
+        float[] metres = new float[1];
+        Location.distanceBetween(36.0671, 120.3826, 36.0871, 120.3826, metres);
+        assertEquals(metres[0] / 1000, MainActivity.distanceTotal, 0.01);
+        assertEquals(MainActivity.distanceTotal, server.state().order(id).drivenKm(1, false), 0.02);
+        String shown = ((TextView) main.findViewById(R.id.fragment_bill_chefei)).getText().toString();
+
+        main.findViewById(R.id.fragment_bill_btn).performClick();
+        waitFor("the home page", () -> visible(main) instanceof MainFragment);
+        State.Order o = server.state().order(id);
+        assertEquals(9, o.osid);
+        assertEquals(MainActivity.distanceTotal, o.bill.distanceKM, 0.001);
+        assertEquals(Double.parseDouble(shown), o.bill.driverFinalIncome, 0.001);
+    }
+
+    @Test
+    public void aStepOutOfOrderIsRefused() throws Exception {
+        grabbed();
+        synchronized (server.lock()) {
+            server.state().order(id).osid = 11;
+        }
+        next();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        waitFor("the answer", () -> !waiting.isShowing());
+        assertEquals(11, osid());
+        assertEquals(3, INSERVFragment.osid);
+    }
+}
