@@ -87,6 +87,7 @@ public abstract class AppTest {
         MainFragment.popwindow = null;
         INSERVFragment.osid = 0;
         LoginFragment.isOnLoginFragment = false;
+        System.clearProperty("telrerio.rpsdk.audit");
     }
 
     @After

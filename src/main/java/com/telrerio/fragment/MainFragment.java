@@ -732,6 +732,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 showCouponsPop(mainFragment);
                 LoginFragment.isOnLoginFragment = false;
                 initDetails();
+                break;
             case "gonggao":
             case "shuaxingonggao":
             case "refresh_main":
