@@ -93,6 +93,9 @@ public abstract class AppTest {
     @After
     public void stopPush() {
         JPushInterface.deleteAlias(app, 0);
+        // Its answer comes back on the main looper: in this test, not at the start of the next one.
+        waitFor("the alias removal", () -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> i.getIntExtra(JPushInterface.EXTRA_SEQUENCE, -1) == 0));
     }
 
     /**

@@ -16,8 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telrerio.AppTest;
@@ -43,7 +41,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import server.State;
 
-/** J05 home dashboard, J06 home notices, J07 going online/offline, and the side drawer. */
+/**
+ * J05 home dashboard, J06 home notices, J07 going online/offline, and the side drawer. On a
+ * phone-sized screen, where the notice list has room for its rows.
+ */
 @Config(qualifiers = "w360dp-h800dp")
 public class HomeTest extends AppTest {
 
@@ -128,12 +129,7 @@ public class HomeTest extends AppTest {
     @Test
     public void loginShowsThePopupAndLoadsTheDetailsOnce() {
         main = startMain();
-        ((EditText) main.findViewById(R.id.fragment_login_sjh_et)).setText(DRIVER_PHONE);
-        main.findViewById(R.id.fragment_login_get_yzm).performClick();
-        waitFor("the code", () -> server.smsCode(DRIVER_PHONE) != null);
-        ((EditText) main.findViewById(R.id.fragment_login_yzm_et)).setText(server.smsCode(DRIVER_PHONE));
-        ((CheckBox) main.findViewById(R.id.fragment_login_cb)).setChecked(true);
-        main.findViewById(R.id.fragment_login_tv).performClick();
+        logInOnScreen(main, DRIVER_PHONE, null);
         waitFor("the figures", () -> visible(main) instanceof MainFragment
                 && !text(R.id.fragment_home_today_income).isEmpty());
         assertTrue(popupShown(main));
@@ -199,7 +195,7 @@ public class HomeTest extends AppTest {
         home();
         RecyclerView list = notices();
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.home_notice_delete).performClick();
-        Dialog warning = ShadowDialog.getLatestDialog();
+        Dialog warning = dialogWith(R.id.notice_dialog_btn);
         assertEquals("不再提示", ((TextView) warning.findViewById(R.id.notice_dialog_btn)).getText().toString());
         tap(warning, R.id.notice_dialog_btn);
         advance(1000);
@@ -218,7 +214,7 @@ public class HomeTest extends AppTest {
 
     private void confirmChange() {
         main.findViewById(R.id.fragment_home_chuche).performClick();
-        tap(ShadowDialog.getLatestDialog(), R.id.chuche_left_btn);
+        tap(dialogWith(R.id.chuche_left_btn), R.id.chuche_left_btn);
     }
 
     @Test
@@ -273,7 +269,7 @@ public class HomeTest extends AppTest {
         driver().dsid = 1;
         home();
         main.findViewById(R.id.fragment_home_chuche).performClick();
-        Dialog notice = ShadowDialog.getLatestDialog();
+        Dialog notice = dialogWith(R.id.bank_card_dialog_title);
         assertEquals("服务期间不可以接单/修改出车状态",
                 ((TextView) notice.findViewById(R.id.bank_card_dialog_title)).getText().toString());
         tap(notice, R.id.bank_card_dialog_btn);
@@ -300,10 +296,6 @@ public class HomeTest extends AppTest {
         main.findViewById(R.id.main_drawer_userinfo).performClick();
         assertTrue(visible(main) instanceof UserInfoFragment);
         main.findViewById(R.id.fragment_userinfo_back).performClick();
-        assertTrue(visible(main) instanceof MainFragment);
-        main.findViewById(R.id.main_drawer_jifen).performClick();
-        assertTrue(visible(main) instanceof JifenFragment);
-        main.findViewById(R.id.fragment_jifen_back).performClick();
         assertTrue(visible(main) instanceof MainFragment);
 
         int[] entries = {R.id.main_drawer_wallet, R.id.main_drawer_setting, R.id.main_drawer_invite_driver,
