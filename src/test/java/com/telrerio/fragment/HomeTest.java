@@ -297,6 +297,10 @@ public class HomeTest extends AppTest {
         assertTrue(visible(main) instanceof UserInfoFragment);
         main.findViewById(R.id.fragment_userinfo_back).performClick();
         assertTrue(visible(main) instanceof MainFragment);
+        main.findViewById(R.id.main_drawer_jifen).performClick();
+        assertTrue(visible(main) instanceof JifenFragment);
+        main.findViewById(R.id.fragment_jifen_back).performClick();
+        assertTrue(visible(main) instanceof MainFragment);
 
         int[] entries = {R.id.main_drawer_wallet, R.id.main_drawer_setting, R.id.main_drawer_invite_driver,
                 R.id.main_drawer_invite_passenger, R.id.main_drawer_security, R.id.main_drawer_doing};
