@@ -87,11 +87,15 @@ public abstract class AppTest {
         MainFragment.popwindow = null;
         INSERVFragment.osid = 0;
         LoginFragment.isOnLoginFragment = false;
+        System.clearProperty("telrerio.rpsdk.audit");
     }
 
     @After
     public void stopPush() {
         JPushInterface.deleteAlias(app, 0);
+        // Its answer comes back on the main looper: in this test, not at the start of the next one.
+        waitFor("the alias removal", () -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> i.getIntExtra(JPushInterface.EXTRA_SEQUENCE, -1) == 0));
     }
 
     /**
