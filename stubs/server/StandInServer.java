@@ -58,6 +58,7 @@ public class StandInServer {
     /** All handlers run under this lock, so state changes are seen whole. */
     final Object lock = new Object();
     private volatile State state;
+    private volatile long lastAnswer;
     private HttpServer http;
     private ExecutorService executor;
     private OrderPoolSocket socket;
@@ -138,6 +139,11 @@ public class StandInServer {
             State.SmsCode c = state.smsCodes.get(phone);
             return c == null ? null : c.code;
         }
+    }
+
+    /** Milliseconds since the last answer to the app (empty push polls aside). */
+    public long quietMillis() {
+        return System.currentTimeMillis() - lastAnswer;
     }
 
     /** The live state (a new object after reset()); change it under {@link #lock()} if handlers may run. */
@@ -246,6 +252,7 @@ public class StandInServer {
                 }
                 send(ex, 200, "application/json;charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
                 if (rest.equals("push/poll") && text.equals("[]")) return; // empty polls (every 300 ms) are not logged
+                lastAnswer = System.currentTimeMillis();
                 logAnswer = text.length() > 400 ? text.substring(0, 400) + "..." : text;
                 log(method, path, query, req, status, logAnswer);
                 return;

@@ -96,6 +96,8 @@ public abstract class AppTest {
         // Its answer comes back on the main looper: in this test, not at the start of the next one.
         waitFor("the alias removal", () -> shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> i.getIntExtra(JPushInterface.EXTRA_SEQUENCE, -1) == 0));
+        // So do the answers to requests still in flight.
+        waitFor("the last answers", () -> server.quietMillis() > 300);
     }
 
     /**
