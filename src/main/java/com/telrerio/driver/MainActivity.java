@@ -26,13 +26,17 @@ import com.telrerio.bean.AMapTrackBean;
 import com.telrerio.bean.AddDriverLocationBean;
 import com.telrerio.bean.DriverInfoBean;
 import com.telrerio.bean.GetCharteredBusBean;
+import com.telrerio.fragment.AuditingFragment;
 import com.telrerio.fragment.BillFragment;
+import com.telrerio.fragment.GoSubmitInfoFragment;
 import com.telrerio.fragment.INSERVFragment;
 import com.telrerio.fragment.JifenFragment;
 import com.telrerio.fragment.LoginFragment;
 import com.telrerio.fragment.MainFragment;
+import com.telrerio.fragment.SubmitInfoFragment;
 import com.telrerio.fragment.UserInfoFragment;
 import com.telrerio.fragment.UserItemFragment;
+import com.telrerio.fragment.WaitForAuditFragment;
 import com.telrerio.fragment.WelcomeFragment;
 import com.telrerio.interfaces.AMapAddTrack;
 import com.telrerio.interfaces.AMapQueryTrack;
@@ -221,6 +225,20 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
             case "addDriverLocation":
                 addDriverLocation();
                 break;
+            // the sign-up pages of a driver not audited yet
+            case "AuditingFragment":
+                showPage(new AuditingFragment());
+                break;
+            case "GoSubmitInfoFragment":
+            case "GoSubmitInfoFragment0":
+                showPage(new GoSubmitInfoFragment());
+                break;
+            case "SubmitInfoFragment":
+                showPage(new SubmitInfoFragment());
+                break;
+            case "WaitForAuditFragment":
+                showPage(new WaitForAuditFragment());
+                break;
             default:
                 if (message.endsWith("_BillFragment") && inservFragment != null) {
                     showBill();
@@ -387,6 +405,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                     SharedPreferencesUtils.setStringValue(MainActivity.this, "didCard", driver.getDidcard());
                     SharedPreferencesUtils.setFloatValue(MainActivity.this, "extractRatio", driver.getExtractARatio());
                     ((TextView) findViewById(R.id.main_drawer_name)).setText(driver.getDname());
+                    // 1: registered, not audited yet: the driver signs up first
+                    if (driver.getDriverCountState().getDcsid() == 1) {
+                        showPage(new AuditingFragment());
+                    }
                 }
             }
 
