@@ -187,6 +187,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         String message = event.getMessage();
         switch (message) {
             case "banded":
+                isBingdingBankcard = true;
                 yinhangkabangding.setTextColor(getResources().getColor(R.color.colorOrange));
                 yinhangkabangding.setText("已绑定");
                 break;
