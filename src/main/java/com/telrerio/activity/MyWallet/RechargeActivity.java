@@ -89,7 +89,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             recharge_et.requestFocus();
             String s1 = recharge_et.getText().toString().trim();
             if (s1.length() > 0) {
-                if (Integer.valueOf(s1) > 0) {
+                if (Double.valueOf(s1) > 0) {
                     recharge_btn.setClickable(true);
                     recharge_btn.setBackground(getResources().getDrawable(R.mipmap.tijiao4));
                 } else {
