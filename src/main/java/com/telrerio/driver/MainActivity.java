@@ -385,6 +385,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                     fulltimedriver = driver.getFulltimedriver();
                     platformPoints = driver.getPlatformAPoints();
                     SharedPreferencesUtils.setStringValue(MainActivity.this, "didCard", driver.getDidcard());
+                    if (driver.getBankcard() != null) {
+                        SharedPreferencesUtils.setStringValue(MainActivity.this, "bcnumber", driver.getBankcard().getBcnumber());
+                    }
                     SharedPreferencesUtils.setFloatValue(MainActivity.this, "extractRatio", driver.getExtractARatio());
                     ((TextView) findViewById(R.id.main_drawer_name)).setText(driver.getDname());
                 }
