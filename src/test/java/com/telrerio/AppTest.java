@@ -83,6 +83,7 @@ public abstract class AppTest {
         setStatic(ToastUtils.class, "toast", null);
         MainActivity.sessionId = "";
         MainActivity.did = 0;
+        MainActivity.dName = "";
         MainActivity.rideorderid = "";
         MainFragment.popwindow = null;
         INSERVFragment.osid = 0;
