@@ -206,7 +206,7 @@ public class DisinfectionPointActivity extends BaseActivity implements AMap.Info
      */
     private void getData() {
         MainActivity.retrofit.create(GetSite.class)
-                .call(MainActivity.sessionId, 1)
+                .call(MainActivity.sessionId, bcid)
                 .enqueue(new Callback<GetSiteBean>() {
                     @Override
                     public void onResponse(Call<GetSiteBean> call, Response<GetSiteBean> response) {
