@@ -1,5 +1,6 @@
 package com.telrerio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -17,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.telrerio.driver.MainActivity;
 import com.telrerio.driver.R;
@@ -163,6 +167,15 @@ public abstract class AppTest {
         return main;
     }
 
+    /** MainActivity with a kept session, once the driver's info has come (the drawer shows his name). */
+    protected MainActivity mainOf(String phone) throws Exception {
+        loggedIn(phone);
+        MainActivity main = startMain();
+        TextView name = main.findViewById(R.id.main_drawer_name);
+        waitFor("the driver's info", () -> !"司机".contentEquals(name.getText()));
+        return main;
+    }
+
     /** Logs in on the login page as a driver does: phone, SMS code from the stand-in, agreement. */
     protected void logInOnScreen(MainActivity main, String phone, String code) {
         ((EditText) main.findViewById(R.id.fragment_login_sjh_et)).setText(phone);
@@ -202,6 +215,24 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The next activity of the class that the app started (others before it are passed over), created as the
+     *  system would create it. */
+    protected <T extends Activity> T opened(Class<T> type) {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return Robolectric.buildActivity(type, intent).setup().get();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** MainActivity started again: being singleTask, the running one gets the intent. */
+    protected void backTo(MainActivity main) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, intent);
     }
 
     /** The visible page of MainActivity's container. */

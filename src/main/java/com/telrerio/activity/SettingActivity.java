@@ -20,7 +20,6 @@ import com.telrerio.bean.DriverInfoBean;
 import com.telrerio.bean.LogOutBean;
 import com.telrerio.driver.MainActivity;
 import com.telrerio.driver.R;
-import com.telrerio.fragment.LoginFragment;
 import com.telrerio.fragment.SettingsFragment;
 import com.telrerio.interfaces.ChangeWhetherAllowDispatch;
 import com.telrerio.interfaces.GetDriverInfo;
@@ -46,7 +45,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private String carModel;
     private String canReceiveCarids;
     private int isCanReduce;
-    private LoginFragment loginFragment;
     private String versionCode;
     private TextView setting_version;
 
@@ -141,18 +139,14 @@ private void initView(){
                             if (200 == ret) {
                                 chucheDialog.dismiss();
                                 SharedPreferencesUtils.removeValue("sessionId");
-                                if (loginFragment == null) {
-                                    loginFragment = new LoginFragment();
-                                }
+                                startActivity(new Intent(SettingActivity.this, MainActivity.class));
                                 ToastUtils.showShortToast(SettingActivity.this, msg);
                                 JPushInterface.deleteAlias(SettingActivity.this, 1);
                             } else {
                                 SharedPreferencesUtils.removeValue("sessionId");
                                 if (msg.contains("未登录")) {
                                     chucheDialog.dismiss();
-                                    if (loginFragment == null) {
-                                        loginFragment = new LoginFragment();
-                                    }
+                                    startActivity(new Intent(SettingActivity.this, MainActivity.class));
                                 }
                             }
                             finish();

@@ -253,6 +253,18 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         show(loginFragment);
     }
 
+    /** Logout and a change of phone come back here (singleTask) with the session gone from the prefs. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (welcomeFragment == null && loginFragment == null
+                && SharedPreferencesUtils.getStringValue(this, "sessionId", "").isEmpty()) {
+            sessionId = "";
+            did = 0;
+            showLogin();
+        }
+    }
+
     @Override
     public void onBackPressed() {
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -404,6 +416,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                     platformPoints = driver.getPlatformAPoints();
                     SharedPreferencesUtils.setStringValue(MainActivity.this, "didCard", driver.getDidcard());
                     SharedPreferencesUtils.setFloatValue(MainActivity.this, "extractRatio", driver.getExtractARatio());
+                    SharedPreferencesUtils.setStringValue(MainActivity.this, "whetherAllowDispatch", String.valueOf(driver.getWhetherAllowDispatch()));
                     ((TextView) findViewById(R.id.main_drawer_name)).setText(driver.getDname());
                     // 1: registered, not audited yet: the driver signs up first
                     if (driver.getDriverCountState().getDcsid() == 1) {
