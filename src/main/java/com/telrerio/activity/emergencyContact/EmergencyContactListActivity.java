@@ -146,8 +146,8 @@ public class EmergencyContactListActivity extends BaseActivity {
                             float dx = Math.abs(moveX - downX);
                             if (!touchMode && dx > touchSlop) {
                                 touchMode = true;
-                                float dy = Math.abs(moveX - downX);
-                                if (dy > touchSlop) {
+                                float dy = Math.abs(moveY - downY);
+                                if (dx > dy) {
                                     slide = true;
                                     lastScrollX = v.getScrollX();
                                     v.getParent().requestDisallowInterceptTouchEvent(true);
