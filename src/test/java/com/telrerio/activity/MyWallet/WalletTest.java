@@ -55,7 +55,7 @@ public class WalletTest extends AppTest {
         main.findViewById(R.id.fragment_main_drawer).performClick();
         main.findViewById(R.id.main_drawer_wallet).performClick();
         MyWalletActivity wallet = next(main, MyWalletActivity.class);
-        waitFor("the wallet's figures", () -> text(wallet, R.id.fragment_my_wallet_zongjine).length() > 0);
+        waitFor("the wallet's figures", () -> !"0.00".equals(text(wallet, R.id.fragment_my_wallet_zongjine)));
         return wallet;
     }
 
