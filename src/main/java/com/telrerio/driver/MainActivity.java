@@ -53,7 +53,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -94,6 +96,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     private INSERVFragment inservFragment;
     private BillFragment billFragment;
     private Fragment pageFragment;
+    private final Map<Class<?>, Fragment> signUpPages = new HashMap<>();
     private MileageCallback mileageCallback;
     private DriverInfoBean.DataBean.DatabodyBean.DriverBean driver;
     private AMapLocationClient locationClient;
@@ -227,17 +230,17 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                 break;
             // the sign-up pages of a driver not audited yet
             case "AuditingFragment":
-                showPage(new AuditingFragment());
+                showSignUp(AuditingFragment.class);
                 break;
             case "GoSubmitInfoFragment":
             case "GoSubmitInfoFragment0":
-                showPage(new GoSubmitInfoFragment());
+                showSignUp(GoSubmitInfoFragment.class);
                 break;
             case "SubmitInfoFragment":
-                showPage(new SubmitInfoFragment());
+                showSignUp(SubmitInfoFragment.class);
                 break;
             case "WaitForAuditFragment":
-                showPage(new WaitForAuditFragment());
+                showSignUp(WaitForAuditFragment.class);
                 break;
             default:
                 if (message.endsWith("_BillFragment") && inservFragment != null) {
@@ -323,6 +326,20 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     private void showPage(Fragment fragment) {
         remove(pageFragment);
         pageFragment = fragment;
+        show(fragment);
+    }
+
+    /**
+     * A sign-up page: added once, then hidden and shown again, as its pages expect (they act on
+     * after posting the next page's name, AuditingFragment scrolls up when shown again, and the
+     * uploaded photos count while SubmitInfoFragment lives).
+     */
+    private void showSignUp(Class<? extends Fragment> page) {
+        Fragment fragment = signUpPages.get(page);
+        if (fragment == null) {
+            fragment = Fragment.instantiate(this, page.getName());
+            signUpPages.put(page, fragment);
+        }
         show(fragment);
     }
 
@@ -423,7 +440,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                     ((TextView) findViewById(R.id.main_drawer_name)).setText(driver.getDname());
                     // 1: registered, not audited yet: the driver signs up first
                     if (driver.getDriverCountState().getDcsid() == 1) {
-                        showPage(new AuditingFragment());
+                        showSignUp(AuditingFragment.class);
                     }
                 }
             }
