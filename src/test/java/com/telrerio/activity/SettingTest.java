@@ -72,7 +72,8 @@ public class SettingTest extends AppTest {
         settings.findViewById(R.id.activity_settings_sb_yuyin).performClick();
         settings.findViewById(R.id.activity_settings_sb_paidan).performClick();
         confirm();
-        waitFor("the dispatch switch", () -> server.state().drivers.get(0).whetherAllowDispatch == 0);
+        waitFor("the dispatch switch", () -> server.state().drivers.get(0).whetherAllowDispatch == 0
+                && "0".equals(SharedPreferencesUtils.getStringValue(app, "whetherAllowDispatch", "")));
         settings.finish();
         settings = settings();
         assertTrue(((SwitchButton) settings.findViewById(R.id.activity_settings_sb_yuyin)).isChecked());
