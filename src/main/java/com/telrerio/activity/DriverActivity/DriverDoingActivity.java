@@ -62,10 +62,10 @@ public class DriverDoingActivity extends BaseActivity {
         // A limit of 1 keeps one page on each side, so while the middle page is shown all three
         // fragments stay alive.
         doing_vp.setOffscreenPageLimit(1);  // 设置预加载页面数
-        doing_vp.setCurrentItem(1);             // 设置起始默认页
         //适配器
         myPagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments, getResources().getStringArray(R.array.titles_driver_doing));
         doing_vp.setAdapter(myPagerAdapter);
+        doing_vp.setCurrentItem(1);             // 设置起始默认页
         // setupWithViewPager takes tab titles from the adapter and links tabs to pages. The
         // listener below also moves to the tapped page with smooth scrolling.
         doing_tab.setupWithViewPager(doing_vp);

@@ -1,0 +1,55 @@
+package com.telrerio.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telrerio.AppTest;
+import com.telrerio.driver.MainActivity;
+import com.telrerio.driver.R;
+
+import org.junit.Test;
+
+import server.State;
+
+/** J22 the passengers' appraisals of the driver. */
+public class AppraiseListTest extends AppTest {
+
+    @Test
+    public void theListShowsTheAppraisalsAndLoadsTheNextPage() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            State.Appraisal a = new State.Appraisal();
+            a.did = 1;
+            a.usid = 5001;
+            a.serviceScore = 3;
+            a.detail = "第" + i + "条";
+            a.time = i;
+            server.state().appraisals.add(a);
+        }
+        loggedIn(DRIVER_PHONE);
+        MainActivity main = startMain();
+        TextView rating = main.findViewById(R.id.fragment_home_jrsr);
+        waitFor("the rating", () -> rating.getText().length() > 0);
+        rating.performClick();
+        AppraiseListActivity screen = next(main, AppraiseListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.fragment_appraise_recyclerView);
+        waitFor("the first page", () -> list.getAdapter() != null);
+        assertTrue(texts(screen).contains("全部评价(13次)"));
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("4星评价", ((TextView) list.getChildAt(0).findViewById(R.id.appraise_textView)).getText().toString());
+
+        list.scrollToPosition(9);
+        advance(100);
+        View srl = screen.findViewById(R.id.fragment_appraise_srl);
+        drag(srl, -600);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 13);
+        advance(1000);
+        list.scrollToPosition(0);
+        advance(100);
+        drag(srl, 600);
+        waitFor("the first page again", () -> list.getAdapter().getItemCount() == 10);
+    }
+}
