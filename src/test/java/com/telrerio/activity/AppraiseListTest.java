@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.telrerio.AppTest;
 import com.telrerio.driver.MainActivity;
 import com.telrerio.driver.R;
+import com.telrerio.fragment.MainFragment;
 
 import org.junit.Test;
 
@@ -31,12 +32,11 @@ public class AppraiseListTest extends AppTest {
         }
         loggedIn(DRIVER_PHONE);
         MainActivity main = startMain();
-        TextView rating = main.findViewById(R.id.fragment_home_jrsr);
-        waitFor("the rating", () -> rating.getText().length() > 0);
-        rating.performClick();
+        waitFor("the home page's figures", () -> MainFragment.PasCount == 13);
+        main.findViewById(R.id.fragment_home_jrsr).performClick();
         AppraiseListActivity screen = next(main, AppraiseListActivity.class);
         RecyclerView list = screen.findViewById(R.id.fragment_appraise_recyclerView);
-        waitFor("the first page", () -> list.getAdapter() != null);
+        waitFor("the first page", () -> list.getChildCount() > 0);
         assertTrue(texts(screen).contains("全部评价(13次)"));
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("4星评价", ((TextView) list.getChildAt(0).findViewById(R.id.appraise_textView)).getText().toString());

@@ -40,7 +40,7 @@ public class DriverDoingTest extends AppTest {
         ViewPager pager = screen.findViewById(R.id.activity_driver_doing_vp);
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
         RecyclerView list = page.findViewById(R.id.fragment_doing_recyclerView);
-        waitFor("tab " + tab + "'s campaigns", () -> list.getAdapter() != null);
+        waitFor("tab " + tab + "'s campaigns", () -> list.getChildCount() > 0);
         return list;
     }
 

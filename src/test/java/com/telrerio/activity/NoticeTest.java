@@ -33,7 +33,7 @@ public class NoticeTest extends AppTest {
 
     private static RecyclerView list(NoticeActivity screen, int rows) {
         RecyclerView list = screen.findViewById(R.id.fragment_message_lv);
-        waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        waitFor(rows + " rows", () -> list.getChildCount() > 0 && list.getAdapter().getItemCount() == rows);
         return list;
     }
 

@@ -75,7 +75,8 @@ public class ReceiptOrderSettingTest extends AppTest {
         ReceiptOrderSettingActivity screen = open();
         assertEquals("舒适型", ((TextView) screen.findViewById(R.id.receipt_order_setting_carModel1)).getText().toString());
         screen.findViewById(R.id.receipt_order_setting_select_layout1).performClick();
-        waitFor("舒适型 on", () -> "1".equals(d.canReceiveCarids));
+        waitFor("舒适型 on", () -> "已开启接舒适型订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", d.canReceiveCarids);
         assertEquals(R.drawable.icon_selected, icon(screen, R.id.receipt_order_setting_select1));
 
         screen.finish();
