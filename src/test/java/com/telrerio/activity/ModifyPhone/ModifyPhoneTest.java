@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telrerio.AppTest;
 import com.telrerio.driver.MainActivity;
@@ -34,7 +35,8 @@ public class ModifyPhoneTest extends AppTest {
         modify.findViewById(R.id.modify_phone_btn).performClick();
         VerificationPhoneActivity page = opened(VerificationPhoneActivity.class);
         page.findViewById(R.id.verification_phone_sms).performClick();
-        waitFor("the old phone's code", () -> server.smsCode(DRIVER_PHONE) != null);
+        waitFor("the old phone's code", () -> server.smsCode(DRIVER_PHONE) != null
+                && ((TextView) page.findViewById(R.id.verification_phone_sms)).getText().toString().endsWith("秒可重新发送"));
         return page;
     }
 
@@ -47,7 +49,8 @@ public class ModifyPhoneTest extends AppTest {
         VerificationNewPhoneActivity page = opened(VerificationNewPhoneActivity.class);
         ((EditText) page.findViewById(R.id.verification_phone_new_phone)).setText(NEW_PHONE);
         page.findViewById(R.id.verification_phone_new_get_sms).performClick();
-        waitFor("the new phone's code", () -> server.smsCode(NEW_PHONE) != null);
+        waitFor("the new phone's code", () -> server.smsCode(NEW_PHONE) != null
+                && ((TextView) page.findViewById(R.id.verification_phone_new_get_sms)).getText().toString().endsWith("秒可重新发送"));
         ((EditText) page.findViewById(R.id.verification_phone_new_sms)).setText(server.smsCode(NEW_PHONE));
         page.findViewById(R.id.verification_phone_new_btn).performClick();
         waitFor("the notice", () -> dialogWith(R.id.notice_dialog_btn) != null);

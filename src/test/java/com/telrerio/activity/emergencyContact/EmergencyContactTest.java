@@ -88,8 +88,8 @@ public class EmergencyContactTest extends AppTest {
         View delete = row.findViewById(R.id.security_item_button);
         assertEquals(delete.getWidth(), row.getScrollX());
         delete.performClick();
-        waitFor("the deletion", () -> server.state().urgentContacts.isEmpty());
-        assertEquals(0, rows().getChildCount());
+        ViewGroup shown = rows();
+        waitFor("the deletion", () -> server.state().urgentContacts.isEmpty() && shown.getChildCount() == 0);
     }
 
     @Test
