@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -181,8 +180,8 @@ public abstract class AppTest {
     protected void logInOnScreen(MainActivity main, String phone, String code) {
         ((EditText) main.findViewById(R.id.fragment_login_sjh_et)).setText(phone);
         main.findViewById(R.id.fragment_login_get_yzm).performClick();
-        waitFor("the SMS code", () -> server.smsCode(phone) != null);
-        waitFor("the code's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        TextView getCode = main.findViewById(R.id.fragment_login_get_yzm);
+        waitFor("the SMS code", () -> server.smsCode(phone) != null && getCode.getText().toString().endsWith("秒再次获取"));
         ((EditText) main.findViewById(R.id.fragment_login_yzm_et)).setText(code == null ? server.smsCode(phone) : code);
         ((CheckBox) main.findViewById(R.id.fragment_login_cb)).setChecked(true);
         main.findViewById(R.id.fragment_login_tv).performClick();
