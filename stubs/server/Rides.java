@@ -126,7 +126,6 @@ final class Rides {
                         .put("carnumber", d.car.carnumber)
                         .put("Model", d.car.Model)
                         .put("vehicleColor", d.car.vehicleColor));
-        State.Payment sup = o.bill != null ? o.bill : o.prepay;
         return Json.obj()
                 .put("rideid", o.rideid)
                 .put("rideorderid", o.rideorderid)
@@ -185,9 +184,25 @@ final class Rides {
                 .put("cartype", Json.obj().put("ctid", r.ctid).put("ctype", r.ctype))
                 .put("carInfo", carInfo)
                 .put("driver", driver)
-                .put("userinfoTaxiPayMentOrderSup", sup == null ? null : payment(o, sup))
-                .put("userinfoTaxiPayMentOrder", o.bill == null ? null : payment(o, o.bill))
+                .put("userinfoTaxiPayMentOrderSup", o.prepay == null ? null : payment(o, o.prepay))
+                .put("userinfoTaxiPayMentOrder", o.bill == null ? null : payment(o, beyondPrepay(o)))
                 .o;
+    }
+
+    /** The app adds the two records of a ride (the prepaid one, Sup, and the main one); the bill
+     *  keeps the ride's totals, so the main record is what the bill adds to the prepayment. */
+    private static State.Payment beyondPrepay(State.Order o) {
+        if (o.prepay == null) return o.bill;
+        State.Payment m = new State.Payment();
+        try {
+            for (java.lang.reflect.Field f : State.Payment.class.getFields()) {
+                boolean amount = f.getType() == double.class && !f.getName().equals("cpRatio");
+                f.set(m, amount ? State.round2(f.getDouble(o.bill) - f.getDouble(o.prepay)) : f.get(o.bill));
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return m;
     }
 
     static JsonObject payment(State.Order o, State.Payment m) {
