@@ -363,10 +363,10 @@ public class OrderUnfinishedFragment extends Fragment {
     public void getData(List<GetRideInfoNoFinishByDriverBean.DataBean.DatabodyBean.RideInfoListBean> beans, int position) {
         GetRideInfoNoFinishByDriverBean.DataBean.DatabodyBean.RideInfoListBean bean = beans.get(position);
 
-        // The service time is formatted only for the log line. For example, a value of 0 would be
-        // the Unix epoch.
-        Date date = new Date(bean.getRidefuwutime());
-        long time = date.getTime();
+        // The service time (a date text, absent before the service starts, then 0: the Unix epoch)
+        // is formatted only for the log line.
+        Date date = DateUtils.toDate(bean.getRidefuwutime());
+        long time = date == null ? 0 : date.getTime();
         String times = DateUtils.times(time);
         Log.e("INSERVFragment", "beginTime===" + times);
 
