@@ -304,9 +304,9 @@ public class ReassignDetailActivity extends BaseActivity {
                     String msg=response.body().getMsg();
                     if (ret==200){
                         ToastUtils.showShortToast(ReassignDetailActivity.this,"取消成功");
-                        // On success the details request runs again, passing the ride id, to
-                        // redraw the screen.
-                        driverReassignmentRecordDetails(rideid);
+                        // On success the details of this record (orid) load again to redraw
+                        // the screen.
+                        driverReassignmentRecordDetails(orid);
                     }else{
                         ToastUtils.showShortToast(ReassignDetailActivity.this,msg);
                     }
