@@ -49,7 +49,8 @@ public class ReassignListActivity extends BaseActivity {
     private WheelView wheelView2; // 日期选择器
     private RecyclerView recyclerView;
     /**
-     * 1-based page number shared by refresh, load-more and the picker. Only load-more changes it.
+     * 1-based page number shared by refresh, load-more and the picker. Load-more advances it and
+     * picking a month starts again from 1.
      */
     private int page = 1;
     private SmartRefreshLayout smartRefreshLayout;
@@ -240,6 +241,9 @@ public class ReassignListActivity extends BaseActivity {
         String month = getMonth(selectedItem) >= 10 ? getMonth(selectedItem) + "" : "0" + getMonth(selectedItem);
         String SelectDate = year + "-" + month;
         Log.e(TAG, "SelectDate》》》》》》》》》》" + SelectDate);
+        // The picked month is kept for refresh and load-more, from its first page.
+        date = SelectDate;
+        page = 1;
         driverReassignmentRecord(page,SelectDate);
         return showDate;
     }
