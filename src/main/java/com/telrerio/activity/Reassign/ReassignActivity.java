@@ -271,7 +271,10 @@ public class ReassignActivity extends BaseActivity implements View.OnClickListen
     private void deleteImg(int position) {
         // Position is 1-based. After the file is removed, the remaining ones are reloaded from
         // img1 on, so later images shift one slot left. For example, deleting the first of two
-        // moves the second into img1, and img2 goes back to its placeholder.
+        // moves the second into img1, and img2 goes back to its placeholder. The upload URLs
+        // shift the same way, so the deleted image is not submitted.
+        System.arraycopy(strings, position, strings, position - 1, strings.length - position);
+        strings[strings.length - 1] = "";
         switch (position) {
             case 1:
                 fileList.remove(0);
