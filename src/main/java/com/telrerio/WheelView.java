@@ -100,21 +100,6 @@ public class WheelView extends View {
         return items.get(selectedIndex);
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
-    /**
-     * Selects the item at index at once, without telling the listener.
-     */
-    public void setSelectedIndex(int index) {
-        handler.removeCallbacks(tick);
-        scroller.forceFinished(true);
-        selectedIndex = clamp(index);
-        scrollPos = selectedIndex * itemHeight;
-        invalidate();
-    }
-
     public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {
         this.onItemSelectedListener = onItemSelectedListener;
     }
