@@ -33,6 +33,11 @@ public class OrderPoolSocket {
         server.stop();
     }
 
+    /** Lets every connected client go (a reset: the app instances of the run before are gone). */
+    public void disconnectAll() {
+        server.getAllClients().forEach(client -> client.disconnect());
+    }
+
     /** Sends the pool list (ReceiptBean JSON text) to every connected client. */
     public void broadcastPool(String receiptBeanJson) {
         int clients = server.getAllClients().size();

@@ -112,7 +112,8 @@ public class StandInServer {
         return "http://127.0.0.1:" + socket.port;
     }
 
-    /** Back to the seed: accounts, orders, sessions, codes, pushes, everything. */
+    /** Back to the seed: accounts, orders, sessions, codes, pushes, everything; the order-pool
+     *  socket lets its clients go. */
     public void reset() {
         synchronized (lock) {
             try {
@@ -123,6 +124,7 @@ public class StandInServer {
             push.clear();
             clearUploads();
         }
+        if (socket != null) socket.disconnectAll();
         System.out.println("[stand-in] reset to the seed");
     }
 
