@@ -21,8 +21,8 @@ import server.State;
 /** J10 serving a trip, J11 settling the fare, J39 location and mileage. */
 public class TripTest extends AppTest {
 
-    /** Along one meridian, so any fixes taken on the way add up to the whole distance. */
-    private static final String ROUTE = "36.0671,120.3826;36.0771,120.3826;36.0871,120.3826";
+    /** On from the start position along its meridian, so the fixes taken add up to the whole way. */
+    private static final String ROUTE = "36.0771,120.3826;36.0871,120.3826";
 
     private MainActivity main;
     private String id;
@@ -65,6 +65,7 @@ public class TripTest extends AppTest {
         waitFor("arrival", () -> osid() == 11 && INSERVFragment.osid == 11);
         next();
         waitFor("the start of service", () -> osid() == 5 && INSERVFragment.osid == 5);
+        advance(2500);
         System.setProperty("telrerio.location.route", ROUTE);
         waitFor("the destination", () -> MainActivity.latitude == 36.0871);
         advance(2500);
