@@ -1,17 +1,13 @@
 /**
  * Stand-in for the AMap 3D map SDK's TextureMapView (a GL renderer on a TextureView with native code; can't run here):
- * a plain FrameLayout whose getMap() returns an AMap that keeps markers, lines, camera and
- * listeners without drawing. An info window that is shown is added to this view as a child.
+ * the same plain map view as the MapView stand-in.
  */
 package com.amap.api.maps;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class TextureMapView extends FrameLayout {
-    private AMap map;
+public class TextureMapView extends MapView {
 
     public TextureMapView(Context context) {
         super(context);
@@ -23,23 +19,5 @@ public class TextureMapView extends FrameLayout {
 
     public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public AMap getMap() {
-        if (map == null) {
-            map = new AMap(this);
-        }
-        return map;
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
-        getMap();
-    }
-
-    /** Stops the map's my-location updates and drops what it held. */
-    public void onDestroy() {
-        if (map != null) {
-            map.destroy();
-        }
     }
 }
