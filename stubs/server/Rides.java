@@ -55,15 +55,24 @@ final class Rides {
     /** A pool row / order push (without key1). */
     static JsonObject summary(State st, State.Order o) {
         State.PriceRule r = st.priceRule(o.carid);
+        return trip(st, o)
+                .put("usid", o.usid)
+                .put("carid", o.carid)
+                .put("ctid", r.ctid)
+                .put("computeDistanceTotal", o.computeDistanceTotal)
+                .put("isShunlu", 0)
+                .o;
+    }
+
+    /** What a pool row and the full ride both carry: the trip, its terms and its prepayment. */
+    private static Json.Obj trip(State st, State.Order o) {
+        State.PriceRule r = st.priceRule(o.carid);
         boolean platform = Fares.platformSource(o.rideSource);
         return Json.obj()
                 .put("rideid", o.rideid)
                 .put("rideorderid", o.rideorderid)
-                .put("usid", o.usid)
                 .put("ridisnow", o.ridisnow)
                 .put("stid", o.stid)
-                .put("carid", o.carid)
-                .put("ctid", r.ctid)
                 .put("rideSource", o.rideSource)
                 .put("ridechufadi", o.ridechufadi)
                 .put("ridechufadiDetail", o.ridechufadiDetail)
@@ -75,22 +84,18 @@ final class Rides {
                 .put("ridemdlongitude", o.ridemdlongitude)
                 .time("rideplantime", o.rideplantime)
                 .put("flightNumber", o.flightNumber)
-                .put("computeDistanceTotal", o.computeDistanceTotal)
                 .put("isReassignment", o.isReassignment)
                 .put("isOnTheWay", 0)
-                .put("isShunlu", 0)
                 .put("cpRatio", r.cpRatio)
                 .put("freeWaitTime", r.freeWaitTime)
                 .put("xcRatio", platform ? st.platformRule.xcRatio : 0)
                 .put("AgentReturnDot", platform ? st.platformRule.agentReturnDot : 0)
-                .put("userinfoTaxiPayMentOrderSup", o.prepay == null ? null : payment(o, o.prepay))
-                .o;
+                .put("userinfoTaxiPayMentOrderSup", o.prepay == null ? null : payment(o, o.prepay));
     }
 
     /** One ride in full. */
     static JsonObject full(StandInServer server, State st, State.Order o) {
         State.PriceRule r = st.priceRule(o.carid);
-        boolean platform = Fares.platformSource(o.rideSource);
         State.Passenger p = st.passenger(o.usid);
         State.Driver d = o.did == 0 ? null : st.driver(o.did);
         long now = server.now();
@@ -126,25 +131,11 @@ final class Rides {
                         .put("carnumber", d.car.carnumber)
                         .put("Model", d.car.Model)
                         .put("vehicleColor", d.car.vehicleColor));
-        return Json.obj()
-                .put("rideid", o.rideid)
-                .put("rideorderid", o.rideorderid)
+        return trip(st, o)
                 .put("ridename", o.ridename)
                 .put("ridephone", o.ridephone)
-                .put("ridisnow", o.ridisnow)
-                .put("stid", o.stid)
                 .put("osid", o.osid)
                 .put("did", o.did)
-                .put("rideSource", o.rideSource)
-                .put("ridechufadi", o.ridechufadi)
-                .put("ridechufadiDetail", o.ridechufadiDetail)
-                .put("ridecflatitude", o.ridecflatitude)
-                .put("ridecflongitude", o.ridecflongitude)
-                .put("ridemudidi", o.ridemudidi)
-                .put("ridemudidiDetail", o.ridemudidiDetail)
-                .put("ridemdlatitude", o.ridemdlatitude)
-                .put("ridemdlongitude", o.ridemdlongitude)
-                .time("rideplantime", o.rideplantime)
                 .time("ridecreatetime", o.ridecreatetime)
                 .time("ridejiedantime", o.ridejiedantime)
                 .time("ridedriverreachtime", o.ridedriverreachtime)
@@ -154,7 +145,6 @@ final class Rides {
                 .time("ridecanceltime", o.ridecanceltime)
                 .put("jdLatitude", o.jdLatitude)
                 .put("jdLongitude", o.jdLongitude)
-                .put("flightNumber", o.flightNumber)
                 .put("passengernote", o.passengernote)
                 .put("rideremarks", o.passengernote)
                 .put("computeDistanceTotal", km)
@@ -163,7 +153,6 @@ final class Rides {
                 .put("drivetime", o.drivetime)
                 .put("waittime", o.waittime)
                 .put("whetherSetPrice", 0)
-                .put("isReassignment", o.isReassignment)
                 .put("changeType", o.changeType)
                 .put("changeLocation", o.changeLocation)
                 .put("changeLatitude", o.changeLatitude)
@@ -171,20 +160,14 @@ final class Rides {
                 .put("destarea", o.destArea)
                 .put("cartype_ctid", r.ctid)
                 .put("carinfo_carid", r.carid)
-                .put("isOnTheWay", 0)
                 .put("dockingOrderType", "")
                 .put("userpingjia", hasAppraisal(st, o) ? 1 : 0)
-                .put("cpRatio", r.cpRatio)
-                .put("freeWaitTime", r.freeWaitTime)
-                .put("xcRatio", platform ? st.platformRule.xcRatio : 0)
-                .put("AgentReturnDot", platform ? st.platformRule.agentReturnDot : 0)
                 .put("locationProvince", st.settings.province)
                 .put("locationCity", st.settings.city)
                 .put("userInfo", user)
                 .put("cartype", Json.obj().put("ctid", r.ctid).put("ctype", r.ctype))
                 .put("carInfo", carInfo)
                 .put("driver", driver)
-                .put("userinfoTaxiPayMentOrderSup", o.prepay == null ? null : payment(o, o.prepay))
                 .put("userinfoTaxiPayMentOrder", o.bill == null ? null : payment(o, beyondPrepay(o)))
                 .o;
     }
