@@ -92,6 +92,7 @@ public abstract class AppTest {
         MainActivity.did = 0;
         MainActivity.dName = "";
         MainActivity.rideorderid = "";
+        MainActivity.adCode = "0";
         MainFragment.popwindow = null;
         INSERVFragment.osid = 0;
         LoginFragment.isOnLoginFragment = false;

@@ -390,10 +390,13 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         }
         latitude = location.getLatitude();
         longitude = location.getLongitude();
-        adCode = location.getAdCode();
         poiName = location.getPoiName();
-        SharedPreferencesUtils.setStringValue(this, "adCode", adCode);
-        SharedPreferencesUtils.setStringValue(this, "locationCity", location.getCity());
+        // the prefs are written when the area changes, not on every fix
+        if (!location.getAdCode().equals(adCode)) {
+            adCode = location.getAdCode();
+            SharedPreferencesUtils.setStringValue(this, "adCode", adCode);
+            SharedPreferencesUtils.setStringValue(this, "locationCity", location.getCity());
+        }
         if (inservFragment != null && INSERVFragment.osid == 5) {
             route.add(location);
         } else {
