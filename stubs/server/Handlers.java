@@ -14,7 +14,7 @@ abstract class Handlers {
         this.server = server;
     }
 
-    /** Registers the group's paths with server.route(...) / server.standin(...). */
+    /** Registers the group's paths with server.route(...) / server.page(...) / server.standin(...). */
     abstract void register();
 
     State st() {
@@ -82,6 +82,19 @@ abstract class Handlers {
     /** 138****0001. */
     static String maskPhone(String phone) {
         return phone == null || phone.length() < 11 ? phone : phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
+    }
+
+    /** The plainest HTML page: the title as a heading over the paragraphs, each text escaped. */
+    static String html(String title, String... paragraphs) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html>\n<html lang=\"zh-CN\"><head><meta charset=\"UTF-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title>")
+                .append(escape(title)).append("</title></head>\n<body>\n<h3>").append(escape(title)).append("</h3>\n");
+        for (String p : paragraphs) b.append("<p>").append(escape(p)).append("</p>\n");
+        return b.append("</body></html>\n").toString();
+    }
+
+    private static String escape(String text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     static String dstate(int dsid) {

@@ -6,7 +6,8 @@
  * app/driverGetUserforDriverPassengerList.ssm; app/changeWhetherAllowDispatch.ssm (toggles),
  * appPriceRule/appShunludanStat.ssm, app/changeDriverIsCanReduce.ssm (kept on the driver,
  * answered again by app/getDriverInfo.ssm); app/getDriverClassroomCategory.ssm,
- * app/getDriverClassroom.ssm (lesson page files/driverapp/AppH5/classroom/driverClassroom.html);
+ * app/getDriverClassroom.ssm, the lesson page AppH5/classroom/driverClassroom.html (dcid); the
+ * pricing rules page AppH5/xy/driverbilling.html (rideorderid, citycode);
  * appPriceRule/addAppActiveInfo.ssm (flag 0 not started / 1 running / 2 over, by the campaign's
  * dates and now), appPriceRule/appActiveDetail.ssm (progress = the driver's rides finished in the
  * campaign's period), appPriceRule/appActiveOrderDetail.ssm (those rides).
@@ -39,6 +40,8 @@ class InfoHandlers extends Handlers {
         server.route("app/changeDriverIsCanReduce.ssm", this::reduce);
         server.route("app/getDriverClassroomCategory.ssm", this::categories);
         server.route("app/getDriverClassroom.ssm", this::lessons);
+        server.page("AppH5/classroom/driverClassroom.html", this::lessonPage);
+        server.page("AppH5/xy/driverbilling.html", this::priceRulePage);
         server.route("appPriceRule/addAppActiveInfo.ssm", this::campaigns);
         server.route("appPriceRule/appActiveDetail.ssm", this::campaignDetail);
         server.route("appPriceRule/appActiveOrderDetail.ssm", this::campaignRides);
@@ -228,6 +231,26 @@ class InfoHandlers extends Handlers {
                     .time("createTime", l.createTime).o);
         }
         return Json.ok("获取成功", Json.obj().put("sessionID", req.str("sessionId")).put("driverClassroom", list).o);
+    }
+
+    /** The lesson page (dcid): the lesson's name and content. */
+    String lessonPage(Req req) {
+        for (State.Lesson l : st().lessons) {
+            if (l.dcid == req.integer("dcid", -1)) return html(l.classroomName, l.classroomContent);
+        }
+        return html("司机课堂", "课程不存在");
+    }
+
+    /** The pricing rules page (rideorderid, citycode): the price rule of the ride's car type in the city. */
+    String priceRulePage(Req req) {
+        State.Order o = st().order(req.str("rideorderid"));
+        if (o == null) return html("计价规则", "订单不存在");
+        if (!st().settings.adcode.equals(req.str("citycode", st().settings.adcode))) return html("计价规则", "该城市暂无计价规则");
+        State.PriceRule r = st().priceRule(o.carid);
+        return html("计价规则", st().settings.city + " " + r.ctype + " " + r.carmodels,
+                "起步价 " + r.fsdstartprice + " 元", "里程费 " + r.distancePrice + " 元/公里", "时长费 " + r.timePrice + " 元/分钟",
+                "等待费 " + r.waitTimePrice + " 元/分钟（免费等待 " + r.freeWaitTime + " 分钟）",
+                "远途费 " + r.farwayPrice + " 元/公里（超出 " + r.farwayKM + " 公里）", "最低消费 " + r.minPrice + " 元");
     }
 
     // ---------------------------------------------------------------- campaigns

@@ -9,11 +9,13 @@
  * A reassignment (orState): a ride going to the pick-up or in service (osid 8, 3, 11, 5) may be
  * asked to be reassigned, free while the driver has free ones left this month
  * (freeReassignPerMonth), else for reassignFee taken from his balance (too little balance: ret 200
- * with cbid 1 and nothing asked). Asked -> 1 pending: the ride (isReassignment 2) is pushed to the
- * online drivers who take dispatch and whose car fits (key1 1006) and may be grabbed by them.
- *   1 --another driver grabs it (or POST /standin/reassign?orid=&did= assigns it)--> 2 handed over:
- *        the ride is his (isReassignment 1; osid 3, or 8 for a reservation not set out for; a ride
- *        in service is picked up again where the first driver was, changeType 2), the first driver
+ * with cbid 1 and nothing asked). Asked -> 1 pending (isReassignment 2): the platform hands the
+ * ride to the first online driver who takes dispatch and whose car fits, if any, and then pushes it
+ * to him (key1 1006); while pending, other drivers see it in the pool and may grab it.
+ *   1 --the platform hands it over (at the asking, or POST /standin/reassign?orid=&did=), or another
+ *        driver grabs it--> 2 handed over: the ride is his (isReassignment 1; osid 3, or 8 for a
+ *        reservation not set out for; the pick-up is the change location, the ride's own one, or
+ *        for a ride in service where the first driver was, changeType 2), the first driver
  *        gets push key1 1005 and a notice (ntype 12) and is free again
  *   1 --driver cancels / carries on with the ride / passenger cancels /
  *        POST /standin/reassign?orid=&reject=reason (notice ntype 13)--> 3 cancelled, fee refunded
@@ -328,7 +330,7 @@ class MyOrderHandlers extends Handlers {
             State.Driver d = st.driver(req.integer("did", -1));
             if (d == null) return Json.fail(Json.BAD_PARAMS, "司机不存在");
             if (d.did == r.orOldDid) return Json.fail(Json.BAD_PARAMS, "不能改派给原司机");
-            return takeOver(server, st, r, o, d, "平台指派");
+            return handOver(st, r, o, d, "平台指派");
         }
         if (req.has("reject")) {
             close(st, r, o, 2, req.str("reject"), now());
@@ -369,6 +371,10 @@ class MyOrderHandlers extends Handlers {
             o.changeLocation = r.orLocation;
             o.changeLatitude = r.orLatitude;
             o.changeLongitude = r.orLongitude;
+        } else {
+            o.changeLocation = o.ridechufadi;
+            o.changeLatitude = o.ridecflatitude;
+            o.changeLongitude = o.ridecflongitude;
         }
         o.isReassignment = 1;
         r.orState = 2;
@@ -409,17 +415,26 @@ class MyOrderHandlers extends Handlers {
         if (o != null) o.isReassignment = 3;
     }
 
-    /** Pushes the ride (key1 1006, 改派订单) to the online drivers taking dispatch whose car fits. */
+    /** Hands the ride to the first online driver taking dispatch whose car fits, if any. */
     private void offer(State st, State.Reassignment r, State.Order o) {
         for (State.Driver x : st.drivers) {
             if (x.did == r.orOldDid || x.dsid != 0 || x.dcsid != 3 || x.whetherAllowDispatch != 1 || !Rides.fits(x, o)) continue;
-            JsonObject content = pushOf(st, o, 1006);
-            content.addProperty("fulltimedriver", x.fulltimedriver);
-            content.addProperty("PlatformAPoints", x.PlatformAPoints);
-            content.addProperty("PlatformBPoints", x.PlatformBPoints);
-            server.push().send("sj" + x.dphone, content);
-            r.offeredTo.add(x.did);
+            handOver(st, r, o, x, "平台派单");
+            return;
         }
+    }
+
+    /** The platform hands the ride over, then pushes it to the new driver (key1 1006, 改派订单). */
+    private JsonObject handOver(State st, State.Reassignment r, State.Order o, State.Driver d, String by) {
+        JsonObject answer = takeOver(server, st, r, o, d, by);
+        if (answer.get("ret").getAsInt() == Json.OK) {
+            JsonObject content = pushOf(st, o, 1006);
+            content.addProperty("fulltimedriver", d.fulltimedriver);
+            content.addProperty("PlatformAPoints", d.PlatformAPoints);
+            content.addProperty("PlatformBPoints", d.PlatformBPoints);
+            server.push().send("sj" + d.dphone, content);
+        }
+        return answer;
     }
 
     private static JsonObject pushOf(State st, State.Order o, int key1) {

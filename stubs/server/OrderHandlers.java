@@ -5,7 +5,7 @@
  * (socket.io "OrderPool" and app/driverGetNoServiceRide.ssm). app/driverAccecpRide.ssm gives it
  * to the first driver only; app/getRideInfoAllByRideOrderId.ssm, app/getRideInfoNoFinishByDriver.ssm,
  * appPriceRule/addIgnoreBroadcatstOrder.ssm, getCharteredBus.ssm. POST /standin/push sends any
- * push, POST /standin/cancel is the passenger cancelling (push key1 0 to the driver). A ride
+ * push (key1 10 or 2020 gives an open order to that driver first), POST /standin/cancel is the passenger cancelling (push key1 0 to the driver). A ride
  * whose driver asked to reassign it (MyOrderHandlers) can be seen and grabbed by other drivers.
  *
  * Order osid: 0 new (pool) -> grab -> 3 (now) or 8 (reservation); cancel from 0/1/8/3/11 -> 2.
@@ -94,13 +94,20 @@ class OrderHandlers extends Handlers {
                 .put("order", Rides.summary(st, o)).o;
     }
 
-    /** Any push: alias, key1 (JPushReceiver's key), rideorderid (its ride's fields go along). */
+    /** Any push: alias, key1 (JPushReceiver's key), rideorderid (its ride's fields go along). A
+     *  system dispatch (key1 10) or 召单 (2020) of an open order gives it to the alias's driver first. */
     JsonObject sendPush(Req req) {
         if (!req.has("alias") || !req.has("key1")) return Json.fail(Json.BAD_PARAMS, "alias and key1 needed");
         State.Order o = st().order(req.str("rideorderid"));
+        int key1 = req.integer("key1", 0);
+        if ((key1 == 10 || key1 == 2020) && o != null && o.did == 0) {
+            State.Driver d = st().driverByPhone(req.str("alias").substring(2));
+            if (d == null) return Json.fail(Json.BAD_PARAMS, "司机不存在");
+            assign(o, d, d.longitude, d.latitude);
+        }
         JsonObject content = o != null ? Rides.summary(st(), o) : new JsonObject();
         if (o == null && req.has("rideorderid")) content.addProperty("rideorderid", req.str("rideorderid"));
-        content.addProperty("key1", req.integer("key1", 0));
+        content.addProperty("key1", key1);
         server.push().send(req.str("alias"), content);
         return Json.ok("已推送");
     }
@@ -162,7 +169,7 @@ class OrderHandlers extends Handlers {
         State.Order o = st().order(req.str("rideorderid"));
         if (o == null) return Json.fail(Json.BAD_PARAMS, "订单不存在");
         if (o.did != d.did) {
-            // a ride its driver asked to reassign is offered to others (push key1 1006)
+            // a ride whose reassignment is pending is offered to others in the pool
             boolean offered = st().pendingReassignment(o.rideid) != null;
             if (o.did != 0 && !offered) return Json.fail(Json.REFUSED, "订单已被其他司机接单");
             if (o.osid == 2) return Json.fail(Json.REFUSED, "订单已取消");
@@ -190,10 +197,16 @@ class OrderHandlers extends Handlers {
         if (d.dsid == 2) return Json.fail(Json.REFUSED, "请先出车再接单");
         if (d.dsid == 1) return Json.fail(Json.REFUSED, "服务期间不可以接单");
         if (!Rides.fits(d, o)) return Json.fail(Json.REFUSED, "您的车型不能接此订单");
+        assign(o, d, req.dbl("jdLongitude", d.longitude), req.dbl("jdLatitude", d.latitude));
+        return Json.ok("抢单成功");
+    }
+
+    /** The order is the driver's from where he is: osid 3 and the driver busy, or 8 for a reservation. */
+    private void assign(State.Order o, State.Driver d, double longitude, double latitude) {
         o.did = d.did;
         o.ridejiedantime = now();
-        o.jdLongitude = req.dbl("jdLongitude", d.longitude);
-        o.jdLatitude = req.dbl("jdLatitude", d.latitude);
+        o.jdLongitude = longitude;
+        o.jdLatitude = latitude;
         d.longitude = o.jdLongitude;
         d.latitude = o.jdLatitude;
         if (o.ridisnow == 1) {
@@ -204,7 +217,6 @@ class OrderHandlers extends Handlers {
             d.dsid = 1;
         }
         poolChanged();
-        return Json.ok("抢单成功");
     }
 
     /** IgnoreBroadcatstOrderBean ({ret, title}): the order leaves this driver's pool. */

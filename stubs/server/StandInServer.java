@@ -47,6 +47,11 @@ public class StandInServer {
         JsonElement handle(Req req) throws Exception;
     }
 
+    /** Answers one page (HTML) from the state and the request; runs under the server's lock. */
+    public interface Page {
+        String handle(Req req) throws Exception;
+    }
+
     /** The bases the app uses on this host. */
     static final List<String> BASES = Arrays.asList(
             "service", "api", "rideapp", "app", "carservice", "ridehailing", "driverapp", "example", "amap", "ext");
@@ -54,6 +59,7 @@ public class StandInServer {
     private final Path dir;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> standinRoutes = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final PushHub push = new PushHub();
     /** All handlers run under this lock, so state changes are seen whole. */
     final Object lock = new Object();
@@ -170,6 +176,11 @@ public class StandInServer {
         routes.put(path, route);
     }
 
+    /** Registers a page for an app path (without base), e.g. "AppH5/xy/driverbilling.html". */
+    void page(String path, Page page) {
+        pages.put(path, page);
+    }
+
     /** Registers a handler for /standin/&lt;path&gt;. */
     void standin(String path, Route route) {
         standinRoutes.put(path, route);
@@ -257,6 +268,17 @@ public class StandInServer {
                 lastAnswer = System.currentTimeMillis();
                 logAnswer = text.length() > 400 ? text.substring(0, 400) + "..." : text;
                 log(method, path, query, req, status, logAnswer);
+                return;
+            }
+            Page page = path.startsWith("standin/") ? null : pages.get(rest);
+            if (page != null) {
+                Req req = new Req(method, rest, query, ex.getRequestHeaders(), ex.getRequestBody());
+                String html;
+                synchronized (lock) {
+                    html = page.handle(req);
+                }
+                send(ex, 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+                log(method, path, query, req, status, "page");
                 return;
             }
             Path file = findFile(path);

@@ -583,7 +583,6 @@ public class State {
         public String orHandlePeople;
         public String orHandleRemarks;
         public long orHandleTime;
-        public List<Integer> offeredTo = new ArrayList<>();
     }
 
     /** One line of a driver's account flow. type 1 income, 2 expense; ntype as TiXianContentActivity

@@ -28,26 +28,6 @@ public class AMapLocation extends Location {
         super(provider);
     }
 
-    /** A copy of the location; the AMap fields are copied too when it is an AMapLocation. */
-    public AMapLocation(Location location) {
-        super(location);
-        if (location instanceof AMapLocation) {
-            AMapLocation other = (AMapLocation) location;
-            errorCode = other.errorCode;
-            errorInfo = other.errorInfo;
-            locationType = other.locationType;
-            country = other.country;
-            province = other.province;
-            city = other.city;
-            cityCode = other.cityCode;
-            district = other.district;
-            adCode = other.adCode;
-            street = other.street;
-            address = other.address;
-            poiName = other.poiName;
-        }
-    }
-
     public int getErrorCode() {
         return errorCode;
     }

@@ -4,11 +4,13 @@
  * looper, the first one right away and then one per option interval (only one with
  * setOnceLocation(true)), until stopLocation.
  * The device's positions come from the system property {@code telrerio.location.route},
- * {@code "lat,lon[,name];lat,lon[,name];..."}, taken in order by every fix of any client (one
- * device); after the last one the device stays there. Default: one fixed position 36.0671,120.3826.
+ * {@code "lat,lon[,name];lat,lon[,name];..."}: the device is at the first one when it first reads
+ * that route and reaches the next one every {@link #STEP_MILLIS} ms of the clock
+ * (SystemClock.elapsedRealtime), then stays at the last one. Every client reports the device's
+ * position at the time of its fix (one device). Default: one fixed position 36.0671,120.3826.
  * Every fix is a GPS fix in Qingdao (adCode "370202", city "青岛市", district "市南区"); the poi name
- * is the optional name of the position, else the district; bearing and speed come from the move
- * since the previous fix.
+ * is the optional name of the position, else the district; bearing and speed come from the leg
+ * that led to the position.
  */
 package com.amap.api.location;
 
@@ -21,11 +23,13 @@ public class AMapLocationClient {
     static final String ROUTE_PROPERTY = "telrerio.location.route";
     static final String DEFAULT_ROUTE = "36.0671,120.3826";
 
-    /** The device: the route text last read, the index of the next position, the last fix. */
+    /** The time the device takes from one position of the route to the next. */
+    static final long STEP_MILLIS = 2000;
+
+    /** The device: the route text last read and the clock's time when it was first read. */
     private static final Object DEVICE_LOCK = new Object();
     private static String deviceRoute;
-    private static int deviceIndex;
-    private static AMapLocation deviceLast;
+    private static long deviceStart;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
@@ -73,17 +77,6 @@ public class AMapLocationClient {
         handler.removeCallbacks(fix);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
-    /** The device's last fix, or null before any client located. */
-    public AMapLocation getLastKnownLocation() {
-        synchronized (DEVICE_LOCK) {
-            return deviceLast == null ? null : new AMapLocation(deviceLast);
-        }
-    }
-
     public void onDestroy() {
         stopLocation();
         listener = null;
@@ -95,52 +88,47 @@ public class AMapLocationClient {
             if (route == null || route.trim().isEmpty()) {
                 route = DEFAULT_ROUTE;
             }
-            if (!route.equals(deviceRoute)) {
+            long now = SystemClock.elapsedRealtime();
+            if (!route.equals(deviceRoute) || now < deviceStart) { // a new route, or a new clock
                 deviceRoute = route;
-                deviceIndex = 0;
-                deviceLast = null;
+                deviceStart = now;
             }
             String[] positions = route.trim().split("\\s*;\\s*");
-            String position = positions[Math.min(deviceIndex, positions.length - 1)];
-            String[] parts = position.split("\\s*,\\s*", 3);
-            if (deviceIndex < positions.length) {
-                deviceIndex++;
+            int index = (int) Math.min((now - deviceStart) / STEP_MILLIS, positions.length - 1);
+            AMapLocation location = position(positions[index]);
+            if (location.getErrorCode() == 0 && index > 0) {
+                AMapLocation previous = position(positions[index - 1]);
+                float meters = previous.distanceTo(location);
+                location.setBearing(meters > 0 ? previous.bearingTo(location) : 0f);
+                location.setSpeed(meters * 1000f / STEP_MILLIS);
             }
-            AMapLocation location = new AMapLocation("gps");
-            try {
-                location.setLatitude(Double.parseDouble(parts[0].trim()));
-                location.setLongitude(Double.parseDouble(parts[1].trim()));
-            } catch (RuntimeException e) {
-                AMapLocation failed = new AMapLocation("gps");
-                failed.setErrorCode(1);
-                failed.setErrorInfo("bad position in " + ROUTE_PROPERTY + ": " + position);
-                failed.setTime(System.currentTimeMillis());
-                return failed;
-            }
-            location.setAccuracy(10f);
-            location.setTime(System.currentTimeMillis());
-            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            if (deviceLast != null) {
-                float meters = deviceLast.distanceTo(location);
-                long ms = (location.getElapsedRealtimeNanos() - deviceLast.getElapsedRealtimeNanos()) / 1000000;
-                if (meters > 0) {
-                    location.setBearing(deviceLast.bearingTo(location));
-                } else {
-                    location.setBearing(deviceLast.getBearing());
-                }
-                location.setSpeed(ms > 0 ? meters * 1000f / ms : 0f);
-            }
-            String name = parts.length > 2 ? parts[2].trim() : "";
-            location.setCountry("中国");
-            location.setProvince("山东省");
-            location.setCity("青岛市");
-            location.setCityCode("0532");
-            location.setDistrict("市南区");
-            location.setAdCode("370202");
-            location.setPoiName(name.isEmpty() ? "市南区" : name);
-            location.setAddress("山东省青岛市市南区" + name);
-            deviceLast = location;
-            return new AMapLocation(location);
+            return location;
         }
+    }
+
+    private static AMapLocation position(String position) {
+        String[] parts = position.split("\\s*,\\s*", 3);
+        AMapLocation location = new AMapLocation("gps");
+        location.setTime(System.currentTimeMillis());
+        try {
+            location.setLatitude(Double.parseDouble(parts[0].trim()));
+            location.setLongitude(Double.parseDouble(parts[1].trim()));
+        } catch (RuntimeException e) {
+            location.setErrorCode(1);
+            location.setErrorInfo("bad position in " + ROUTE_PROPERTY + ": " + position);
+            return location;
+        }
+        location.setAccuracy(10f);
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        String name = parts.length > 2 ? parts[2].trim() : "";
+        location.setCountry("中国");
+        location.setProvince("山东省");
+        location.setCity("青岛市");
+        location.setCityCode("0532");
+        location.setDistrict("市南区");
+        location.setAdCode("370202");
+        location.setPoiName(name.isEmpty() ? "市南区" : name);
+        location.setAddress("山东省青岛市市南区" + name);
+        return location;
     }
 }

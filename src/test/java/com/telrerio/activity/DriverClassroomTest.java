@@ -43,9 +43,11 @@ public class DriverClassroomTest extends AppTest {
         assertTrue(texts(category).contains("共" + lessons + "课"));
         rows(category, R.id.classroom_detail_rv, (int) lessons).getChildAt(0).performClick();
         DriverClassH5Activity lesson = next(category, DriverClassH5Activity.class);
-        int dcid = st.lessons.stream().filter(l -> l.dccid == first.dccid).findFirst().get().dcid;
-        assertEquals(server.url() + "driverapp/AppH5/classroom/driverClassroom.html?dcid=" + dcid,
-                shadowOf((WebView) lesson.findViewById(R.id.driver_class_h5)).getLastLoadedUrl());
+        State.Lesson shown = st.lessons.stream().filter(l -> l.dccid == first.dccid).findFirst().get();
+        String url = shadowOf((WebView) lesson.findViewById(R.id.driver_class_h5)).getLastLoadedUrl();
+        assertEquals(server.url() + "driverapp/AppH5/classroom/driverClassroom.html?dcid=" + shown.dcid, url);
+        String html = call("GET", url.substring(server.url().length()));
+        assertTrue(html.contains(shown.classroomName) && html.contains(shown.classroomContent));
         assertTrue(texts(lesson).contains("课程详情"));
     }
 }

@@ -144,8 +144,11 @@ public class MyOrderTest extends AppTest {
         detail.findViewById(R.id.travel_jijiaguize).performClick();
         DriverClassH5Activity rules = opened(DriverClassH5Activity.class);
         WebView page = rules.findViewById(R.id.driver_class_h5);
-        assertTrue(shadowOf(page).getLastLoadedUrl().contains("driverbilling.html?"));
-        assertTrue(shadowOf(page).getLastLoadedUrl().contains("rideorderid=" + id));
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url.contains("driverbilling.html?") && url.contains("rideorderid=" + id));
+        State.PriceRule rule = server.state().priceRule(server.state().order(id).carid);
+        String html = call("GET", url.substring(server.url().length()));
+        assertTrue(html.contains(rule.ctype + " " + rule.carmodels) && html.contains("里程费 " + rule.distancePrice + " 元/公里"));
     }
 
     @Test

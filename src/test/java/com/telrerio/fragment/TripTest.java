@@ -18,11 +18,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.State;
 
-/** J10 serving a trip, J11 settling the fare, J39 location and mileage. */
+/** J10 serving a trip, J11 settling the fare, J39 location and mileage, J08 a dispatched order. */
 public class TripTest extends AppTest {
 
-    /** On from the start position along its meridian, so the fixes taken add up to the whole way. */
-    private static final String ROUTE = "36.0771,120.3826;36.0871,120.3826";
+    /** From the start position round two corners to the destination, the trip page's map locating too. */
+    private static final double[][] ROUTE = {{36.0671, 120.3826}, {36.0771, 120.3826}, {36.0771, 120.3926},
+            {36.0871, 120.3926}, {36.0871, 120.3826}};
 
     private MainActivity main;
     private String id;
@@ -66,16 +67,24 @@ public class TripTest extends AppTest {
         next();
         waitFor("the start of service", () -> osid() == 5 && INSERVFragment.osid == 5);
         advance(2500);
-        System.setProperty("telrerio.location.route", ROUTE);
-        waitFor("the destination", () -> MainActivity.latitude == 36.0871);
+        StringBuilder route = new StringBuilder();
+        float legs = 0;
+        float[] metres = new float[1];
+        for (int i = 0; i < ROUTE.length; i++) {
+            route.append(ROUTE[i][0]).append(',').append(ROUTE[i][1]).append(';');
+            if (i > 0) {
+                Location.distanceBetween(ROUTE[i - 1][0], ROUTE[i - 1][1], ROUTE[i][0], ROUTE[i][1], metres);
+                legs += metres[0];
+            }
+        }
+        System.setProperty("telrerio.location.route", route.toString());
+        waitFor("the destination", () -> MainActivity.latitude == 36.0871 && MainActivity.longitude == 120.3826);
         advance(2500);
         next();
         waitFor("the bill", () -> visible(main) instanceof BillFragment
                 && ((TextView) main.findViewById(R.id.fragment_bill_income)).length() > 0);
 
-        float[] metres = new float[1];
-        Location.distanceBetween(36.0671, 120.3826, 36.0871, 120.3826, metres);
-        assertEquals(metres[0] / 1000, MainActivity.distanceTotal, 0.01);
+        assertEquals(legs / 1000, MainActivity.distanceTotal, 0.01);
         assertEquals(MainActivity.distanceTotal, server.state().order(id).drivenKm(1, false), 0.02);
         String shown = ((TextView) main.findViewById(R.id.fragment_bill_chefei)).getText().toString();
 
@@ -98,5 +107,25 @@ public class TripTest extends AppTest {
         waitFor("the answer", () -> !waiting.isShowing());
         assertEquals(11, osid());
         assertEquals(3, INSERVFragment.osid);
+    }
+
+    @Test
+    public void aDispatchedOrderOpensItsTripWhichRunsToTheBill() throws Exception {
+        id = new JSONObject(call("POST", "standin/order?fromLat=36.0671&fromLon=120.3826&toLat=36.0871&toLon=120.3826"))
+                .getString("rideorderid");
+        synchronized (server.lock()) {
+            server.state().drivers.get(0).dsid = 0;
+        }
+        main = homeOf(DRIVER_PHONE);
+        call("POST", "standin/push?alias=sj" + DRIVER_PHONE + "&key1=10&rideorderid=" + id);
+        waitFor("the dispatch popup", () -> MainFragment.popwindow != null);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.grab_order_btn).performClick();
+        waitFor("the trip page", () -> visible(main) instanceof INSERVFragment && INSERVFragment.osid == 3);
+        for (int osid : new int[] {11, 5}) {
+            next();
+            waitFor("osid " + osid, () -> osid() == osid && INSERVFragment.osid == osid);
+        }
+        next();
+        waitFor("the bill", () -> visible(main) instanceof BillFragment);
     }
 }

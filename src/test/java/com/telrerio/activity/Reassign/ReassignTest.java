@@ -25,6 +25,8 @@ import com.telrerio.activity.MyOrderActivity;
 import com.telrerio.driver.MainActivity;
 import com.telrerio.driver.R;
 import com.telrerio.fragment.INSERVFragment;
+import com.telrerio.fragment.MainFragment;
+import com.telrerio.utils.SharedPreferencesUtils;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import org.json.JSONObject;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
 import java.util.Calendar;
 
 import server.State;
@@ -219,5 +222,35 @@ public class ReassignTest extends AppTest {
         ReassignDetailActivity detail = opened(ReassignDetailActivity.class);
         TextView reason = detail.findViewById(R.id.activity_reassign_detail_reason);
         waitFor("the detail", () -> "身体不适".equals(reason.getText().toString()));
+    }
+
+    @Test
+    public void anAskedReassignmentIsHandedToAnOnlineDriverWhoServesIt() throws Exception {
+        loggedIn("13800000003");
+        String session = SharedPreferencesUtils.getStringValue(app, "sessionId", "");
+        SharedPreferencesUtils.setStringValue(app, "sessionId", "");
+        String id = new JSONObject(call("POST", "standin/order?fromLat=36.07&fromLon=120.38&toLat=36.09&toLon=120.41"
+                + "&from=A")).getString("rideorderid");
+        State.Order o = server.state().order(id);
+        synchronized (server.lock()) {
+            o.did = 3;
+            o.osid = 3;
+            server.state().drivers.get(0).dsid = 0;
+        }
+        main = homeOf(DRIVER_PHONE);
+        call("POST", "service/app/driverReassignmentApply.ssm?sessionId=" + session + "&did=3&rideid=" + o.rideid
+                + "&orCause=" + URLEncoder.encode(server.state().reassignCauses.get(0), "UTF-8") + "&ifduty=0");
+        waitFor("the reassigned ride's popup", () -> MainFragment.popwindow != null);
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        TextView distance = popup.findViewById(R.id.grab_order_distance);
+        waitFor("its distance", () -> distance.length() > 0);
+        assertEquals("A", ((TextView) popup.findViewById(R.id.grab_order_start_location)).getText().toString());
+        assertTrue(Double.parseDouble(distance.getText().toString()) < 2);
+        popup.findViewById(R.id.grab_order_btn).performClick();
+        waitFor("the trip page", () -> visible(main) instanceof INSERVFragment && INSERVFragment.osid == 3);
+        Thread.sleep(600);
+        main.findViewById(R.id.fragment_inserv_btn).performClick();
+        waitFor("the arrival", () -> o.osid == 11 && INSERVFragment.osid == 11);
+        assertEquals(1, o.did);
     }
 }
