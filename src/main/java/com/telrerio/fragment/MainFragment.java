@@ -378,7 +378,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         int marginLeft = Integer.parseInt(split[0]);
         int marginTop = Integer.parseInt(split[1]);
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(getContext(), 50), DensityUtil.dip2px(getContext(), 50));
         imageView.setLayoutParams(layoutParams);
         // "0,0" is the default when no position has been saved. In that case the icon is
         // vertically centred at the left edge rather than placed by margins.
@@ -477,7 +477,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         // instead.
                         SharedPreferencesUtils.setStringValue(getContext(), "marginLeftAndTop", left + "," + top);
                         //将这个控件重新添加到 父容器中
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(v.getWidth(), v.getHeight());
                         layoutParams.leftMargin = left;
                         layoutParams.topMargin = top;
                         relativeLayou.addView(v, layoutParams);

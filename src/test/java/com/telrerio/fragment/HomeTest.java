@@ -14,8 +14,11 @@ import android.graphics.Canvas;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telrerio.AppTest;
@@ -23,7 +26,9 @@ import com.telrerio.activity.DriverActivity.DriverDoingActivity;
 import com.telrerio.activity.DriverActivity.DriverDoingDetailActivity;
 import com.telrerio.activity.MyWallet.MyWalletActivity;
 import com.telrerio.activity.MyWallet.TiXianContentActivity;
+import com.telrerio.activity.ReceiptOrderSettingActivity;
 import com.telrerio.activity.Reassign.ReassignDetailActivity;
+import com.telrerio.activity.DisinfectionPointActivity;
 import com.telrerio.activity.SettingActivity;
 import com.telrerio.activity.inviteDriver.InviteDriverActivity;
 import com.telrerio.activity.invitePassenger.InvitePassengerActivity;
@@ -104,9 +109,40 @@ public class HomeTest extends AppTest {
         assertEquals("1", text(R.id.fragment_home_wcdd));
         assertEquals(DateUtils.setTimeToHourMinute((int) seconds), text(R.id.fragment_home_zxsc));
         assertEquals("4.5", text(R.id.fragment_home_jrsr));
+        assertTrue(texts(main).contains("评分"));
         assertEquals("2", text(R.id.fragment_home_gg_red_point));
         assertEquals("1", text(R.id.fragment_main_num));
         assertEquals("出车", text(R.id.fragment_home_chuche));
+    }
+
+    /** A finger tap through the window at the middle of the view. */
+    private void fingerTap(View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        View window = main.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        advance(100);
+    }
+
+    @Test
+    public void theFloatingIconTakesOnlyItsOwnTaps() throws Exception {
+        home();
+        ViewGroup frame = main.findViewById(R.id.fragment_main_relativeLayout);
+        waitFor("the floating icon", () -> frame.getChildCount() == 1
+                && ((ImageView) frame.getChildAt(0)).getDrawable() != null);
+        advance(500);
+        fingerTap(main.findViewById(R.id.fragment_home_jdsz));
+        assertEquals(ReceiptOrderSettingActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        fingerTap(main.findViewById(R.id.fragment_home_chuche));
+        assertTrue(dialogWith(R.id.chuche_left_btn).isShowing());
+        tap(dialogWith(R.id.chuche_right_btn), R.id.chuche_right_btn);
+        fingerTap(frame.getChildAt(0));
+        assertEquals(DisinfectionPointActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static boolean popupShown(Context context) {
