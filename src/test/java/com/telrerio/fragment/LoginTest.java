@@ -59,11 +59,15 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void aBannedAccountIsRefused() {
-        main = startMain();
-        logInOnScreen(main, BANNED_PHONE, null);
-        waitFor("the refusal", () -> "您的账号已被封停".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(visible(main) instanceof LoginFragment);
+    public void aBannedOrUnknownAccountIsRefusedAndTheNextStartShowsTheLoginPage() {
+        String[][] refusals = {{BANNED_PHONE, "您的账号已被封停"}, {"13800000099", "该账号不存在，请更换号码"}};
+        for (String[] refusal : refusals) {
+            main = startMain();
+            logInOnScreen(main, refusal[0], null);
+            waitFor("the refusal", () -> refusal[1].equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(visible(main) instanceof LoginFragment);
+            assertTrue(visible(startMain()) instanceof LoginFragment);
+        }
     }
 
     @Test
