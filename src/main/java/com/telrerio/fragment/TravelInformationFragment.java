@@ -351,7 +351,7 @@ public class TravelInformationFragment extends Fragment implements View.OnClickL
 
         // getType overwrites order_end for stid 3 and 4. It must therefore run after the
         // destination has been set above, or the rental label would be replaced by the address.
-        String type = getType(rideInfoBean.getStid(), rideInfoBean.getRideid(), rideInfoBean);//根据stid和rideid判断什么类型
+        String type = getType(rideInfoBean.getStid(), rideInfoBean.getRidisnow(), rideInfoBean);//根据stid和ridisnow判断什么类型
         order_type.setText(type);
 
         //乘客信息：手机尾号和头像
@@ -719,9 +719,9 @@ public class TravelInformationFragment extends Fragment implements View.OnClickL
      * 判断是哪一种类型订单
      *
      * @param stid
-     * @param rideid
+     * @param ridisnow
      */
-    private String getType(int stid, int rideid, GetRideInfoAllByRideOrderIdBean.DataBean.DatabodyBean.RideInfoBean rideInfoBean) {
+    private String getType(int stid, int ridisnow, GetRideInfoAllByRideOrderIdBean.DataBean.DatabodyBean.RideInfoBean rideInfoBean) {
         //0-实时用车 1-接机/站用车 2-送机/站用车 3-日租用车 4-半日租用车
         /*
         车型
@@ -750,9 +750,9 @@ public class TravelInformationFragment extends Fragment implements View.OnClickL
         }
         switch (stid) {
             case 0:
-                // For stid 0, rideid 0 means real-time use and any other value means a
+                // For stid 0, ridisnow 0 means real-time use and any other value means a
                 // reservation.
-                if (rideid == 0) {
+                if (ridisnow == 0) {
                     stidType = "实时用车—";
                 } else {
                     stidType = "预约用车—";

@@ -140,6 +140,7 @@ public class MyOrderTest extends AppTest {
         assertTrue(texts(detail).contains("里程费用 (5.00 公里)"));
         assertTrue(texts(detail).contains("10.20元"));
         assertEquals("已完成", text(detail.getWindow().getDecorView(), R.id.order_status));
+        assertEquals("实时用车—舒适型", text(detail.getWindow().getDecorView(), R.id.order_type));
         assertFalse(detail.findViewById(R.id.order_notice_passenger).isShown());
         detail.findViewById(R.id.travel_jijiaguize).performClick();
         DriverClassH5Activity rules = opened(DriverClassH5Activity.class);
