@@ -132,7 +132,6 @@ class InviteHandlers extends Handlers {
             i.inviterDid = inviter.did;
             i.phone = phone;
             i.name = req.str("name", type.equals("driver") ? "司机" + phone.substring(7) : phone);
-            i.created = now();
             st.invitees.add(i);
         } else if (i.state == 1) {
             return Json.fail(Json.REFUSED, "奖励已发放");

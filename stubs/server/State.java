@@ -117,12 +117,9 @@ public class State {
         public int rsuPreOrdertimeCancom = 60;
         /** Average speed (km/h) for the estimated trip time of a new order. */
         public double estimateSpeedKmh = 40;
-        /** Default position (lat, lon) and area of the seeded city. */
-        public double defaultLatitude;
-        public double defaultLongitude;
+        /** Area of the seeded city. */
         public String province = "";
         public String city = "";
-        public String adcode = "";
         /** Portrait of passengers made by /standin/order (path under the app/ base). */
         public String defaultPortrait;
         /** Free (免责) reassignments a driver has per calendar month; later ones cost reassignFee. */
@@ -251,10 +248,7 @@ public class State {
         public String bcname;
         public String bcnumber;
         public String bcopenbank;
-        public String bcphone;
         public String bcProvince;
-        public String bcCityName;
-        public String bcAreaName;
     }
 
     public static class Passenger {
@@ -615,8 +609,6 @@ public class State {
         /** 0 processing (提现中), 1 failed, 2 paid out. */
         public int ecsid;
         public long deccreatetime;
-        public long handledTime;
-        public String decsremarks;
         public String bcnumber;
         /** trnumber of its account-flow line. */
         public String flowTrnumber;
@@ -636,7 +628,6 @@ public class State {
         /** 0 unpaid, 1 paid. */
         public int state;
         public long created;
-        public long paidTime;
     }
 
     public static class IntegralRecord {
@@ -743,7 +734,6 @@ public class State {
         /** 0 registered, 1 qualified (the inviter was rewarded). */
         public int state;
         public double reward;
-        public long created;
         public long updated;
     }
 

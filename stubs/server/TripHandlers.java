@@ -9,7 +9,7 @@
  * app/getRideAmount.ssm / appPriceRule/getPlatformprice.ssm price a ride from the seed's price
  * rule and the distance and time given (see Fares). app/addDriverlocation.ssm stores the
  * driver's position and the ride's points (the driven distance is their haversine sum).
- * AMap track service (reached at SERVER + "amap/"): v1/track/service/add, list, delete.
+ * AMap track service (reached at SERVER + "amap/"): v1/track/service/add, list.
  * A paid ride credits the driver's balance, adds an account-flow line (WalletHandlers) and points.
  */
 package server;
@@ -18,9 +18,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
-
-import java.util.Iterator;
 
 class TripHandlers extends Handlers {
 
@@ -41,7 +38,6 @@ class TripHandlers extends Handlers {
         server.route("app/addDriverlocation.ssm", this::location);
         server.route("v1/track/service/add", this::trackAdd);
         server.route("v1/track/service/list", this::trackList);
-        server.route("v1/track/service/delete", this::trackDelete);
     }
 
     /** CanPickUpPassengerBean: isClickableForDriverB 1 from rsuPreOrdertimeCancom minutes before
@@ -258,19 +254,6 @@ class TripHandlers extends Handlers {
             results.add(Json.obj().put("sid", t.sid).put("name", t.name).put("desc", t.desc).put("createtime", t.createtime).o);
         }
         return amap(10000, "OK", Json.obj().put("results", results).o);
-    }
-
-    JsonObject trackDelete(Req req) {
-        if (!req.has("key")) return amap(10001, "INVALID_USER_KEY", null);
-        long sid = req.longValue("sid", -1);
-        for (Iterator<State.TrackService> it = st().trackServices.iterator(); it.hasNext(); ) {
-            State.TrackService t = it.next();
-            if (t.key.equals(req.str("key")) && t.sid == sid) {
-                it.remove();
-                return amap(10000, "OK", new JsonPrimitive(""));
-            }
-        }
-        return amap(20000, "INVALID_PARAMS", null);
     }
 
     private static JsonObject amap(int errcode, String errmsg, JsonElement data) {

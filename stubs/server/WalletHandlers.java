@@ -6,7 +6,7 @@
  * Balance: dyue is the total, kedyue the part that may be withdrawn (the rest is 未到账). Every
  * change of balance is a line of the account flow (type 1 income, 2 expense; ntype see
  * State.AccountFlow): ride income (TripHandlers), reassignment fees and refunds, withdrawals,
- * recharges, invitation rewards.
+ * invitation rewards.
  *
  * Withdrawal (ecsid): app/driverExtractCash.ssm needs a bound card, a withdraw day
  * (settings.withdrawWeekdays) and 0 < amount <= kedyue; the amount leaves both balances at once
@@ -15,9 +15,7 @@
  * with a flow line ntype 8 "提现退回"; notice "提现失败").
  * Recharge: app/driverRecharge.ssm (signCo = md5(amount text + rechargeSignKey)) makes an unpaid
  * recharge and answers the Alipay order string (pmtid 1, signed SHA256withRSA with the stand-in's
- * own key) or a WeChat H5 pay link (pmtid 0, files/pay/wxh5.html). Nothing is credited until the
- * payment platform reports it: POST /standin/recharge/pay?out_trade_no= (its notify_url) -> paid,
- * balance and flow (ntype 9).
+ * own key) or a WeChat H5 pay link (pmtid 0, files/pay/wxh5.html). Nothing is credited.
  */
 package server;
 
@@ -61,7 +59,6 @@ class WalletHandlers extends Handlers {
         server.route("app/driverUpdateBankCardInfo.ssm", this::bindCard);
         server.route("app/driverRecharge.ssm", this::recharge);
         server.standin("withdraw", this::bankPaysOut);
-        server.standin("recharge/pay", this::rechargePaid);
     }
 
     /** DriverExtractCashHomeBean: total, withdrawable, the withdraw-day rule, the bound card. */
@@ -94,7 +91,6 @@ class WalletHandlers extends Handlers {
         w.deccreatetime = now();
         w.decsFlowNumber = "DX" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(w.deccreatetime)) + w.decsid;
         w.decsjine = State.round2(amount);
-        w.decsremarks = req.str("decsremarks", "");
         w.bcnumber = d.bankcard.bcnumber;
         debit(d, w.decsjine);
         State.AccountFlow f = flow(st, d.did, 2, 2, w.decsjine, "提现", now());
@@ -218,10 +214,7 @@ class WalletHandlers extends Handlers {
         c.bcname = name;
         c.bcnumber = number;
         c.bcopenbank = req.str("bcopenbank");
-        c.bcphone = req.str("bcphone", "");
         c.bcProvince = req.str("bcProvince");
-        c.bcCityName = req.str("bcCityName");
-        c.bcAreaName = req.str("bcAreaName", "");
         d.bankcard = c;
         return Json.ok("绑定成功");
     }
@@ -281,7 +274,6 @@ class WalletHandlers extends Handlers {
         State.Driver d = st.driver(w.did);
         State.AccountFlow f = st.flow(w.flowTrnumber);
         String tail = w.bcnumber == null || w.bcnumber.length() < 4 ? "" : "（尾号" + w.bcnumber.substring(w.bcnumber.length() - 4) + "）";
-        w.handledTime = now();
         String amount = String.format(Locale.ROOT, "%.2f", w.decsjine);
         if (result.equals("success")) {
             w.ecsid = 2;
@@ -304,29 +296,6 @@ class WalletHandlers extends Handlers {
         }
         server.push().send("sj" + d.dphone, Json.obj().put("key1", 1011).put("trnumber", w.flowTrnumber).o);
         return Json.ok(result.equals("success") ? "已打款" : "已退回");
-    }
-
-    /** The payment platform's notice that a recharge (out_trade_no) was paid. */
-    JsonObject rechargePaid(Req req) {
-        State st = st();
-        State.Recharge r = null;
-        for (State.Recharge x : st.recharges) {
-            if (x.orderNo.equals(req.str("out_trade_no"))) r = x;
-        }
-        if (r == null) return Json.fail(Json.BAD_PARAMS, "充值订单不存在");
-        if (r.state == 1) return Json.fail(Json.REFUSED, "该充值已支付");
-        if (req.has("total_amount") && Math.abs(req.dbl("total_amount", -1) - r.dropaymentjine) > 0.005) {
-            return Json.fail(Json.BAD_PARAMS, "金额不符");
-        }
-        State.Driver d = st.driver(r.did);
-        r.state = 1;
-        r.paidTime = now();
-        credit(d, r.droreachjine);
-        State.AccountFlow f = flow(st, d.did, 1, 9, r.droreachjine, "余额充值", now());
-        f.activename = r.body;
-        f.orderid = r.orderNo;
-        f.rechargetype = r.pmtid == 1 ? "支付宝" : "微信";
-        return Json.ok("充值成功");
     }
 
     // ---------------------------------------------------------------- shared
@@ -449,7 +418,6 @@ class WalletHandlers extends Handlers {
         p.put("charset", "utf-8");
         p.put("format", "json");
         p.put("method", "alipay.trade.app.pay");
-        p.put("notify_url", server.url() + "standin/recharge/pay");
         p.put("sign_type", "RSA2");
         p.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(r.created)));
         p.put("version", "1.0");

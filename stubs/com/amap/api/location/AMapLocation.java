@@ -14,13 +14,8 @@ public class AMapLocation extends Location {
     private int errorCode = LOCATION_SUCCESS;
     private String errorInfo = "success";
     private int locationType = LOCATION_TYPE_GPS;
-    private String country = "";
-    private String province = "";
     private String city = "";
-    private String cityCode = "";
-    private String district = "";
     private String adCode = "";
-    private String street = "";
     private String address = "";
     private String poiName = "";
 
@@ -36,13 +31,8 @@ public class AMapLocation extends Location {
             errorCode = other.errorCode;
             errorInfo = other.errorInfo;
             locationType = other.locationType;
-            country = other.country;
-            province = other.province;
             city = other.city;
-            cityCode = other.cityCode;
-            district = other.district;
             adCode = other.adCode;
-            street = other.street;
             address = other.address;
             poiName = other.poiName;
         }
@@ -68,24 +58,10 @@ public class AMapLocation extends Location {
         return locationType;
     }
 
-    public void setLocationType(int locationType) {
-        this.locationType = locationType;
-    }
-
-    public String getCountry() {
-        return country;
-    }
-
     public void setCountry(String country) {
-        this.country = country;
-    }
-
-    public String getProvince() {
-        return province;
     }
 
     public void setProvince(String province) {
-        this.province = province;
     }
 
     public String getCity() {
@@ -96,20 +72,10 @@ public class AMapLocation extends Location {
         this.city = city;
     }
 
-    public String getCityCode() {
-        return cityCode;
-    }
-
     public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
-    }
-
-    public String getDistrict() {
-        return district;
     }
 
     public void setDistrict(String district) {
-        this.district = district;
     }
 
     public String getAdCode() {
@@ -118,18 +84,6 @@ public class AMapLocation extends Location {
 
     public void setAdCode(String adCode) {
         this.adCode = adCode;
-    }
-
-    public String getStreet() {
-        return street;
-    }
-
-    public void setStreet(String street) {
-        this.street = street;
-    }
-
-    public String getAddress() {
-        return address;
     }
 
     public void setAddress(String address) {

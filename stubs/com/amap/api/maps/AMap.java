@@ -1,10 +1,10 @@
 /**
  * Stand-in for the AMap 3D map SDK's AMap controller (the real map renders with native code and
- * can't run here): keeps markers, polylines, the camera, the map settings and the listeners
- * without drawing anything. Marker.showInfoWindow asks the InfoWindowAdapter for its view and adds
- * that view to the map view. With the my-location layer enabled, the map takes fixes from the
- * location stand-in (AMapLocationClient) at the MyLocationStyle interval, moves the camera to them
- * for the centring location types, and hands them to the OnMyLocationChangeListener.
+ * can't run here): keeps markers, polylines and the listeners without drawing anything; camera
+ * moves and map settings change nothing. Marker.showInfoWindow asks the InfoWindowAdapter for its
+ * view and adds that view to the map view. With the my-location layer enabled, the map takes fixes
+ * from the location stand-in (AMapLocationClient) at the MyLocationStyle interval and hands them to
+ * the OnMyLocationChangeListener.
  */
 package com.amap.api.maps;
 
@@ -21,8 +21,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
@@ -34,10 +32,6 @@ import java.util.List;
 
 public class AMap {
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_NIGHT = 3;
-    public static final int MAP_TYPE_NAVI = 4;
-    public static final int MAP_TYPE_BUS = 5;
 
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
@@ -57,44 +51,18 @@ public class AMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    /** The SDK's start camera: Beijing at zoom 10. */
-    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f, 0f, 0f);
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean trafficEnabled;
-    private int centerX = -1;
-    private int centerY = -1;
     private InfoWindowAdapter infoWindowAdapter;
     private OnMarkerClickListener onMarkerClickListener;
     private OnMyLocationChangeListener onMyLocationChangeListener;
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private boolean myLocationEnabled;
     private AMapLocationClient locationClient;
-    private Location myLocation;
-    private Marker infoWindowMarker;
     private View infoWindowView;
 
     private final Marker.Host markerHost = new Marker.Host() {
         @Override
         public void showInfoWindow(Marker marker) {
             AMap.this.showInfoWindow(marker);
-        }
-
-        @Override
-        public void hideInfoWindow(Marker marker) {
-            if (marker == infoWindowMarker) {
-                removeInfoWindow();
-            }
-        }
-
-        @Override
-        public boolean isInfoWindowShown(Marker marker) {
-            return marker == infoWindowMarker;
-        }
-
-        @Override
-        public void remove(Marker marker) {
-            hideInfoWindow(marker);
-            markers.remove(marker);
         }
     };
 
@@ -134,11 +102,6 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update.applyTo(camera);
-    }
-
-    public CameraPosition getCameraPosition() {
-        return camera;
     }
 
     public UiSettings getUiSettings() {
@@ -146,25 +109,13 @@ public class AMap {
     }
 
     public void setMapType(int type) {
-        this.mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        this.trafficEnabled = enabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     /** Sets the screen point (in pixels) that the camera target is shown at. */
     public void setPointToCenter(int x, int y) {
-        this.centerX = x;
-        this.centerY = y;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -187,10 +138,6 @@ public class AMap {
         }
     }
 
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled == myLocationEnabled) {
             return;
@@ -201,15 +148,6 @@ public class AMap {
         } else {
             stopMyLocation();
         }
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    /** The last fix of the my-location layer, or null before the first one. */
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     /** Called by the map view's onDestroy. */
@@ -230,13 +168,6 @@ public class AMap {
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
-                if (location.getErrorCode() == 0) {
-                    myLocation = location;
-                    if (type >= MyLocationStyle.LOCATION_TYPE_LOCATE && type <= MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE) {
-                        camera = new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()),
-                                camera.zoom, camera.tilt, camera.bearing);
-                    }
-                }
                 if (onMyLocationChangeListener != null) {
                     onMyLocationChangeListener.onMyLocationChange(location);
                 }
@@ -288,7 +219,6 @@ public class AMap {
         detach(view);
         mapView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        infoWindowMarker = marker;
         infoWindowView = view;
     }
 
@@ -297,7 +227,6 @@ public class AMap {
             detach(infoWindowView);
         }
         infoWindowView = null;
-        infoWindowMarker = null;
     }
 
     private static void detach(View view) {

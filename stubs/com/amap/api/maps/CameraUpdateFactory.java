@@ -8,15 +8,15 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return CameraUpdate.newLatLngZoom(latLng, zoom);
+        return new CameraUpdate();
     }
 
     public static CameraUpdate zoomTo(float zoom) {
-        return CameraUpdate.zoomTo(zoom);
+        return new CameraUpdate();
     }
 
     /** Moves the camera by screen pixels (positive y moves the view down the map). */
     public static CameraUpdate scrollBy(float xPixel, float yPixel) {
-        return CameraUpdate.scrollBy(xPixel, yPixel);
+        return new CameraUpdate();
     }
 }

@@ -2,12 +2,9 @@ package com.telrerio.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Poi;
 import com.amap.api.navi.AmapNaviPage;
 import com.amap.api.navi.AmapNaviParams;
@@ -15,46 +12,25 @@ import com.amap.api.navi.AmapNaviType;
 import com.amap.api.navi.AmapPageType;
 import com.amap.api.navi.INaviInfoCallback;
 import com.amap.api.navi.model.AMapNaviLocation;
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.route.DistanceItem;
-import com.amap.api.services.route.DistanceResult;
-import com.amap.api.services.route.DistanceSearch;
 import com.telrerio.activity.securityCenter.SecurityCenterCallActivity;
-import com.telrerio.driver.MainActivity;
 import com.telrerio.driver.R;
 import com.telrerio.utils.ToastUtils;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * 导航: started for result by INSERVFragment with "POIList" (start and end Poi, a parcelable
  * list), "forResult" (the order state) and the car/passenger details for the security page.
- * Plans the route with the navigation SDK, shows the distance left from the current position
- * (refreshed every 2 s) and ends with result code 1 (int extra "result" = the order state) when the
- * driver taps 到达 or the navigation reports arrival. Back ends without a result.
+ * Plans the route with the navigation SDK and ends with result code 1 (int extra "result" = the
+ * order state) when the driver taps 到达 or the navigation reports arrival. Back ends without a
+ * result.
  */
 public class StartNaviActivity extends BaseActivity implements View.OnClickListener {
-
-    private static final long REFRESH_INTERVAL = 2000;
 
     private Poi start;
     private Poi end;
     private int forResult;
     private TextView distanceView;
-    private DistanceSearch distanceSearch;
-    private boolean routeReady;
-    private boolean resumed;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-
-    private final Runnable refresh = new Runnable() {
-        @Override
-        public void run() {
-            searchDistance();
-            handler.postDelayed(this, REFRESH_INTERVAL);
-        }
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,64 +55,12 @@ public class StartNaviActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.start_navi_security).setOnClickListener(this);
         findViewById(R.id.start_navi_arrive).setOnClickListener(this);
 
-        distanceSearch = new DistanceSearch(this);
-        distanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
-            @Override
-            public void onDistanceSearched(DistanceResult result, int errorCode) {
-                if (errorCode != 1000 || result == null || result.getDistanceResults() == null
-                        || result.getDistanceResults().isEmpty()) {
-                    return;
-                }
-                DistanceItem item = result.getDistanceResults().get(0);
-                String km = new DecimalFormat("0.0").format(item.getDistance() / 1000);
-                distanceView.setText("剩余" + km + "公里  约" + Math.round(item.getDuration() / 60) + "分钟");
-            }
-        });
-
         if (start == null || end == null) {
             distanceView.setText("路线规划失败");
             return;
         }
         AmapNaviParams params = new AmapNaviParams(start, null, end, AmapNaviType.DRIVER, AmapPageType.NAVI);
         AmapNaviPage.getInstance().showRouteActivity(this, params, naviInfoCallback);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        resumed = true;
-        startRefresh();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        resumed = false;
-        handler.removeCallbacks(refresh);
-    }
-
-    private void startRefresh() {
-        handler.removeCallbacks(refresh);
-        if (routeReady && resumed) {
-            handler.post(refresh);
-        }
-    }
-
-    // Distance from where the driver is now (the start until there is a fix) to the end.
-    private void searchDistance() {
-        LatLonPoint from;
-        if (MainActivity.latitude != 0 || MainActivity.longitude != 0) {
-            from = new LatLonPoint(MainActivity.latitude, MainActivity.longitude);
-        } else {
-            LatLng s = start.getCoordinate();
-            from = new LatLonPoint(s.latitude, s.longitude);
-        }
-        LatLng e = end.getCoordinate();
-        DistanceSearch.DistanceQuery query = new DistanceSearch.DistanceQuery();
-        query.setType(DistanceSearch.TYPE_DRIVING_DISTANCE);
-        query.setOrigins(Collections.singletonList(from));
-        query.setDestination(new LatLonPoint(e.latitude, e.longitude));
-        distanceSearch.calculateRouteDistanceAsyn(query);
     }
 
     private void arrive() {
@@ -169,23 +93,12 @@ public class StartNaviActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        handler.removeCallbacks(refresh);
-    }
-
     /**
      * Route planning and arrival from the navigation SDK; its own page adds nothing to this screen.
      */
     private final INaviInfoCallback naviInfoCallback = new INaviInfoCallback() {
         @Override
         public void onCalculateRouteSuccess(int[] routeIds) {
-            if (isFinishing()) {
-                return;
-            }
-            routeReady = true;
-            startRefresh();
         }
 
         @Override

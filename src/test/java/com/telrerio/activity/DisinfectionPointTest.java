@@ -58,15 +58,19 @@ public class DisinfectionPointTest extends AppTest {
     public void theSitesOfTheAreaShowAsMarkersAndATapOffersCallAndInstructions() throws Exception {
         synchronized (server.lock()) {
             server.state().drivers.get(2).dsid = 0;
+            // the icon's area is 2: site 1 (area 1) is not asked
+            server.state().suspendedFrame.bcid = 2;
+            server.state().sites.get(1).bcid = 2;
+            server.state().mobileSites.get(0).bcid = 2;
         }
         DisinfectionPointActivity page = openFromHome();
         AMap map = map(page);
         waitFor("the markers", () -> !map.getMapScreenMarkers().isEmpty());
-        assertEquals("[site 1, site 2, mobile 3]", markers(map).toString());
+        assertEquals("[site 2, mobile 3]", markers(map).toString());
 
         Field f = AMap.class.getDeclaredField("onMarkerClickListener");
         f.setAccessible(true);
-        ((AMap.OnMarkerClickListener) f.get(map)).onMarkerClick(map.getMapScreenMarkers().get(1));
+        ((AMap.OnMarkerClickListener) f.get(map)).onMarkerClick(map.getMapScreenMarkers().get(0));
         assertTrue(texts(page).contains(server.state().sites.get(1).scName));
         page.findViewById(R.id.dis_point_phone).performClick();
         assertEquals("tel:" + server.state().sites.get(1).phone, shadowOf(page).getNextStartedActivity().getDataString());
@@ -77,16 +81,5 @@ public class DisinfectionPointTest extends AppTest {
         Intent share = shadowOf(page).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("http://info.example/guide/instructions.html", share.getStringExtra("url"));
-    }
-
-    @Test
-    public void onlyTheSitesOfTheIconsAreaAreAsked() throws Exception {
-        synchronized (server.lock()) {
-            server.state().suspendedFrame.bcid = 2;
-            server.state().sites.get(1).bcid = 2;
-        }
-        AMap map = map(openFromHome());
-        waitFor("the markers", () -> !map.getMapScreenMarkers().isEmpty());
-        assertEquals("[site 2]", markers(map).toString());
     }
 }

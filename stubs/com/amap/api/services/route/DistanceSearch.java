@@ -1,7 +1,7 @@
 /**
  * Stand-in for the AMap search SDK's DistanceSearch (the real SDK asks AMap's servers, not
  * reachable here): calculateRouteDistanceAsyn answers on the main looper with the straight-line
- * (haversine) distance from each origin to the destination and the time at 40 km/h, code 1000;
+ * (haversine) distance from each origin to the destination, code 1000;
  * a query without origins or destination, or with a bad point, gets code 1901 and no result.
  * The listener is read when the answer is delivered.
  */
@@ -78,10 +78,7 @@ public class DistanceSearch {
                     for (int i = 0; i < origins.size(); i++) {
                         double metres = StraightLine.distance(origins.get(i), destination);
                         DistanceItem item = new DistanceItem();
-                        item.setOriginId(i + 1);
-                        item.setDestId(1);
                         item.setDistance((float) metres);
-                        item.setDuration((float) StraightLine.duration(metres));
                         items.add(item);
                     }
                     result = new DistanceResult(query, items);

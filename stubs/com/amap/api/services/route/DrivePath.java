@@ -1,18 +1,13 @@
-/** Stand-in for the AMap search SDK's DrivePath (the real SDK queries AMap's servers): a driving path, its distance (m), duration (s) and steps. */
+/** Stand-in for the AMap search SDK's DrivePath (the real SDK queries AMap's servers): a driving path, its distance (m) and duration (s). */
 package com.amap.api.services.route;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class DrivePath {
     private final float distance;
     private final long duration;
-    private final List<DriveStep> steps;
 
-    DrivePath(float distance, long duration, List<DriveStep> steps) {
+    DrivePath(float distance, long duration) {
         this.distance = distance;
         this.duration = duration;
-        this.steps = steps;
     }
 
     /** Metres. */
@@ -23,9 +18,5 @@ public class DrivePath {
     /** Seconds. */
     public long getDuration() {
         return duration;
-    }
-
-    public List<DriveStep> getSteps() {
-        return new ArrayList<>(steps);
     }
 }

@@ -48,38 +48,20 @@ public class RouteSearch {
 
     public static class DriveRouteQuery {
         private final FromAndTo fromAndTo;
-        private final int mode;
         private final List<LatLonPoint> passedByPoints;
-        private final List<List<LatLonPoint>> avoidPolygons;
-        private final String avoidRoad;
 
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                                List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
             this.passedByPoints = passedByPoints;
-            this.avoidPolygons = avoidPolygons;
-            this.avoidRoad = avoidRoad;
         }
 
         public FromAndTo getFromAndTo() {
             return fromAndTo;
         }
 
-        public int getMode() {
-            return mode;
-        }
-
         public List<LatLonPoint> getPassedByPoints() {
             return passedByPoints;
-        }
-
-        public List<List<LatLonPoint>> getAvoidpolygons() {
-            return avoidPolygons;
-        }
-
-        public String getAvoidRoad() {
-            return avoidRoad;
         }
     }
 
@@ -111,16 +93,12 @@ public class RouteSearch {
                 DriveRouteResult result = null;
                 int code = StraightLine.CODE_INVALID_PARAMETER;
                 if (ok) {
-                    List<DriveStep> steps = new ArrayList<>();
                     double metres = 0;
                     for (int i = 1; i < points.size(); i++) {
-                        double leg = StraightLine.distance(points.get(i - 1), points.get(i));
-                        steps.add(new DriveStep(Arrays.asList(points.get(i - 1), points.get(i)), (float) leg,
-                                (float) StraightLine.duration(leg)));
-                        metres += leg;
+                        metres += StraightLine.distance(points.get(i - 1), points.get(i));
                     }
-                    DrivePath path = new DrivePath((float) metres, Math.round(StraightLine.duration(metres)), steps);
-                    result = new DriveRouteResult(query, new ArrayList<>(Arrays.asList(path)));
+                    DrivePath path = new DrivePath((float) metres, Math.round(StraightLine.duration(metres)));
+                    result = new DriveRouteResult(new ArrayList<>(Arrays.asList(path)));
                     code = StraightLine.CODE_SUCCESS;
                 }
                 if (listener != null) {
