@@ -121,11 +121,7 @@ public class AMapLocationClient {
         location.setAccuracy(10f);
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         String name = parts.length > 2 ? parts[2].trim() : "";
-        location.setCountry("中国");
-        location.setProvince("山东省");
         location.setCity("青岛市");
-        location.setCityCode("0532");
-        location.setDistrict("市南区");
         location.setAdCode("370202");
         location.setPoiName(name.isEmpty() ? "市南区" : name);
         location.setAddress("山东省青岛市市南区" + name);
