@@ -1,6 +1,6 @@
 /**
  * Stand-in for the AMap 3D map SDK's AMap controller (the real map renders with native code and
- * can't run here): keeps markers, polylines and the listeners without drawing anything; camera
+ * can't run here): keeps markers and the listeners without drawing anything (nor lines); camera
  * moves and map settings change nothing. Marker.showInfoWindow asks the InfoWindowAdapter for its
  * view and adds that view to the map view. With the my-location layer enabled, the map takes fixes
  * from the location stand-in (AMapLocationClient) at the MyLocationStyle interval and hands them to
@@ -49,7 +49,6 @@ public class AMap {
 
     private final ViewGroup mapView;
     private final List<Marker> markers = new ArrayList<>();
-    private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private InfoWindowAdapter infoWindowAdapter;
     private OnMarkerClickListener onMarkerClickListener;
@@ -66,13 +65,6 @@ public class AMap {
         }
     };
 
-    private final Polyline.Host polylineHost = new Polyline.Host() {
-        @Override
-        public void remove(Polyline polyline) {
-            polylines.remove(polyline);
-        }
-    };
-
     AMap(ViewGroup mapView) {
         this.mapView = mapView;
     }
@@ -84,9 +76,7 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options, polylineHost);
-        polylines.add(polyline);
-        return polyline;
+        return new Polyline();
     }
 
     /** The markers currently on the map, in the order they were added. */
@@ -94,11 +84,10 @@ public class AMap {
         return new ArrayList<>(markers);
     }
 
-    /** Removes all markers and lines (and so the info window). The my-location layer stays. */
+    /** Removes all markers (and so the info window). The my-location layer stays. */
     public void clear() {
         removeInfoWindow();
         markers.clear();
-        polylines.clear();
     }
 
     public void moveCamera(CameraUpdate update) {

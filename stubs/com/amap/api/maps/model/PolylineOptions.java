@@ -1,47 +1,17 @@
-/** Stand-in for the AMap 3D map SDK's PolylineOptions (the real SDK is not served here): the points, width and colour of a line. */
+/** Stand-in for the AMap 3D map SDK's PolylineOptions (the real SDK is not served here): the points, width and colour of a line, which the stand-in map doesn't draw. */
 package com.amap.api.maps.model;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class PolylineOptions {
-    private final List<LatLng> points = new ArrayList<>();
-    private float width = 10f;
-    private int color = 0xff000000;
-
-    public PolylineOptions add(LatLng... points) {
-        for (LatLng p : points) {
-            this.points.add(p);
-        }
-        return this;
-    }
 
     public PolylineOptions addAll(Iterable<LatLng> points) {
-        for (LatLng p : points) {
-            this.points.add(p);
-        }
         return this;
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
-    }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
     }
 }
