@@ -61,15 +61,21 @@ public class AppraiseListActivity extends BaseActivity{
         if (userforDriverPassengerList != null && userforDriverPassengerList.size() > 0) {
             page++;
         }
+        final int requestPage = page;
+        final List<AppraiseListBean.DataBean.DatabodyBean.UserforDriverPassengerListBean> requestList = userforDriverPassengerList;
         MainActivity.retrofit.create(AppraiseList.class)
                 .call(MainActivity.sessionId, MainActivity.did, page, 10)
                 .enqueue(new Callback<AppraiseListBean>() {
                     @Override
                     public void onResponse(Call<AppraiseListBean> call, Response<AppraiseListBean> response) {
+                        // A refresh since this request replaced the list, so this answer is stale.
+                        if (requestList != userforDriverPassengerList) {
+                            return;
+                        }
                         if (response.isSuccessful()){
                             AppraiseListBean appraiseListBean = response.body();
-                            // Any other ret value changes nothing, and the loading view stays
-                            // visible.
+                            // Any other ret value leaves the list as it is (a later page is
+                            // asked for again), and the loading view stays visible.
                             if (200 == appraiseListBean.getRet()){
                                 // Page 1 replaces both the list and the adapter. Later pages
                                 // append to the list given to that adapter and then notify it.
@@ -87,6 +93,8 @@ public class AppraiseListActivity extends BaseActivity{
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
+                            } else if (requestPage == page && requestPage > 1) {
+                                page--;
                             }
                         }else {
                             try {
@@ -97,6 +105,9 @@ public class AppraiseListActivity extends BaseActivity{
                             // The list view is made visible only by a successful page 1, so after
                             // an error it stays as it was.
                             loading.setVisibility(View.GONE);
+                            if (requestPage == page && requestPage > 1) {
+                                page--;
+                            }
                         }
                     }
 
@@ -104,6 +115,9 @@ public class AppraiseListActivity extends BaseActivity{
                     public void onFailure(Call<AppraiseListBean> call, Throwable t) {
                         Log.e(TAG, "onFailure: "+t );
                         loading.setVisibility(View.GONE);
+                        if (requestList == userforDriverPassengerList && requestPage == page && requestPage > 1) {
+                            page--;
+                        }
                     }
         });
     }
