@@ -36,6 +36,16 @@ public class MapView extends FrameLayout {
         getMap();
     }
 
+    /** Nothing to pause or resume: the stand-in draws nothing. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
     /** Stops the map's my-location updates and drops what it held. */
     public void onDestroy() {
         if (map != null) {

@@ -170,6 +170,30 @@ public class DisinfectionPointActivity extends BaseActivity implements AMap.Info
         initView(savedInstanceState);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((MapView) findViewById(R.id.dis_point_mapView)).onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ((MapView) findViewById(R.id.dis_point_mapView)).onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ((MapView) findViewById(R.id.dis_point_mapView)).onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((MapView) findViewById(R.id.dis_point_mapView)).onDestroy();
+        super.onDestroy();
+    }
+
     private void initView(Bundle savedInstanceState) {
         ((TextView)findViewById(R.id.all_title_text)).setText("查看防疫保障点");
         findViewById(R.id.all_title_back).setOnClickListener(new View.OnClickListener() {
@@ -215,7 +239,7 @@ public class DisinfectionPointActivity extends BaseActivity implements AMap.Info
                         if (response.isSuccessful() && response.code() == 200){
                             GetSiteBean getSiteBean = response.body();
                             GetSiteBean.DataBean data = getSiteBean.getData();
-                            String iconUrl = data.getDatabody().getSiteConfigurations().get(0).getIconUrl();
+                            String iconUrl = data.getDatabody().getSiteConfigurations().isEmpty() ? null : data.getDatabody().getSiteConfigurations().get(0).getIconUrl();
                             drawPoint(aMap, data);
                         }
                     }
@@ -427,7 +451,8 @@ public class DisinfectionPointActivity extends BaseActivity implements AMap.Info
      * 使用SDK将网络图片转化为bitmap
      */
     public Bitmap returnBitMap(final String url) {
-        new Thread(new Runnable(){
+        final Bitmap[] result = new Bitmap[1];
+        Thread thread = new Thread(new Runnable(){
 
             @Override
             public void run() {
@@ -436,6 +461,7 @@ public class DisinfectionPointActivity extends BaseActivity implements AMap.Info
                     u = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 HttpURLConnection connection;
                 try {
@@ -444,7 +470,7 @@ public class DisinfectionPointActivity extends BaseActivity implements AMap.Info
                     connection.connect();
                     InputStream inputStream;
                     inputStream = connection.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(inputStream);//读取图片
+                    result[0] = BitmapFactory.decodeStream(inputStream);//读取图片
                     inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -452,8 +478,14 @@ public class DisinfectionPointActivity extends BaseActivity implements AMap.Info
 
             }
 
-        }).start();
-        return bitmap;
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return result[0];
 
     }
 
