@@ -82,7 +82,7 @@ public class DriverActiveDetailListActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
-
+                appActiveOrderDetail(page, activeid);
                 refreshlayout.finishLoadMore(1000);
             }
         });
@@ -104,10 +104,15 @@ public class DriverActiveDetailListActivity extends BaseActivity {
                             // ret is the service's own status code in the body, separate from the
                             // HTTP status; only 200 counts as success.
                             if (ret == 200) {
-                                list = response.body().getData().getDatabody().getDatabody();
+                                List<AppActiveOrderDetailBean.DataBean.DatabodyBeanX.DatabodyBean> rows = response.body().getData().getDatabody().getDatabody();
+                                if (page > 1 && list != null && rows != null) {
+                                    list.addAll(rows);
+                                } else {
+                                    list = rows;
+                                }
                                 if (list != null && list.size() > 0) {
-                                    // Each response builds a new adapter, so its rows replace the
-                                    // previous ones rather than being appended.
+                                    // Each response builds a new adapter; a later page's rows are
+                                    // appended to the ones already shown.
                                     DriverActiveListAdapter adapter = new DriverActiveListAdapter(list, DriverActiveDetailListActivity.this);
                                     recyclerView.setAdapter(adapter);
                                 }else {
