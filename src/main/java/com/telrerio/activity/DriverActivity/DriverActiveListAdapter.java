@@ -38,6 +38,7 @@ public class DriverActiveListAdapter extends RecyclerView.Adapter<DriverActiveLi
         if(datas.get(position).getRidemudidi() == null){
             holder.end.setVisibility(View.GONE);
         }else {
+            holder.end.setVisibility(View.VISIBLE);
             holder.end.setText(datas.get(position).getRidemudidi());
         }
         // Removes every ".0" in the string, not only a trailing one, e.g. "10:05:30.0" becomes
