@@ -19,6 +19,7 @@ import com.telrerio.driver.MainActivity;
 import com.telrerio.driver.R;
 import com.telrerio.interfaces.AddAppActiveInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -35,8 +36,8 @@ public class DriverDoingOngoingFragment extends Fragment {
     private RecyclerView recyclerView;
     private RefreshLayout srl;
     /**
-     * Grows by one on each pull-up and is never set back, so it starts at 1 only for a new
-     * fragment instance.
+     * Grows by one on each pull-up and goes back to 1 whenever the first page is asked for
+     * again.
      */
     private int page = 1;
     /**
@@ -52,6 +53,7 @@ public class DriverDoingOngoingFragment extends Fragment {
         // The views must exist before the first request, because its callback sets the adapter on
         // recyclerView.
         initView(view);
+        page = 1;
         addAppActiveInfo(1);
         return view;
     }
@@ -70,6 +72,7 @@ public class DriverDoingOngoingFragment extends Fragment {
         srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
+                page = 1;
                 addAppActiveInfo(1);
                 // The header closes after 1000 ms whether or not the request has answered.
                 refreshlayout.finishRefresh(1000);
@@ -85,20 +88,27 @@ public class DriverDoingOngoingFragment extends Fragment {
         });
     }
 
-    private void addAppActiveInfo(int page) {
+    private void addAppActiveInfo(final int page) {
         AddAppActiveInfo call = MainActivity.retrofit.create(AddAppActiveInfo.class);
         // The last argument, 1, selects the 进行中 state from the class comment; the other two
         // fragments send 0 and 2.
-        Call<AddAppActiveInfoBean> addAppActiveInfoBeanCall = call.call(MainActivity.sessionId, MainActivity.did, 1, 10, 1);
+        Call<AddAppActiveInfoBean> addAppActiveInfoBeanCall = call.call(MainActivity.sessionId, MainActivity.did, page, 10, 1);
         addAppActiveInfoBeanCall.enqueue(new Callback<AddAppActiveInfoBean>() {
             @Override
             public void onResponse(Call<AddAppActiveInfoBean> call, Response<AddAppActiveInfoBean> response) {
                 // The list is replaced only on HTTP success with ret 200; any other answer keeps
                 // the current list.
                 if (response.isSuccessful() && response.body().getRet() == 200) {
-                    bean = response.body().getData().getDatabody().getDatabody();
-                    // A new adapter is built on every reply, so the list is swapped rather than
-                    // appended to.
+                    List<AddAppActiveInfoBean.DataBean.DatabodyBeanX.DatabodyBean> data = response.body().getData().getDatabody().getDatabody();
+                    if (page > 1 && bean != null && data != null) {
+                        List<AddAppActiveInfoBean.DataBean.DatabodyBeanX.DatabodyBean> merged = new ArrayList<>(bean);
+                        merged.addAll(data);
+                        bean = merged;
+                    } else {
+                        bean = data;
+                    }
+                    // A new adapter is built on every reply; later pages are appended to the
+                    // list it shows.
                     AddAppActiveInfoAdapter infoAdapter = new AddAppActiveInfoAdapter(bean, getContext());
                     recyclerView.setAdapter(infoAdapter);
                     infoAdapter.setOnItemClieckLinster(new AddAppActiveInfoAdapter.ActiveInfoItemClieckLinster() {
