@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -62,6 +63,7 @@ public class DriverClassroomActivity extends BaseActivity implements View.OnClic
         srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                page = 1;
                 getClassList();
                 refreshLayout.finishRefresh(1500);
             }
@@ -70,6 +72,7 @@ public class DriverClassroomActivity extends BaseActivity implements View.OnClic
         srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                page++;
                 getClassList();
                 refreshLayout.finishLoadMore(1500);
             }
@@ -86,12 +89,17 @@ public class DriverClassroomActivity extends BaseActivity implements View.OnClic
 
     private void getClassList() {
         DriverClassList classList = MainActivity.retrofit.create(DriverClassList.class);
-        Call<DriverClassListBean> call=classList.call(MainActivity.sessionId,MainActivity.did,1,10);
+        Call<DriverClassListBean> call=classList.call(MainActivity.sessionId,MainActivity.did,page,10);
         call.enqueue(new Callback<DriverClassListBean>() {
             @Override
             public void onResponse(Call<DriverClassListBean> call, Response<DriverClassListBean> response) {
                 if (response.isSuccessful() && response.body().getRet()==200){
-                    list = response.body().getData().getDatabody().getDriverClassroomCategories();
+                    List<DriverClassListBean.DataBean.DatabodyBean.DriverClassroomCategoriesBean> data = response.body().getData().getDatabody().getDriverClassroomCategories();
+                    if (page == 1 || list == null) {
+                        list = data;
+                    } else if (data != null) {
+                        list.addAll(data);
+                    }
                     DriverClassTableAdapter adapter=new DriverClassTableAdapter(DriverClassroomActivity.this,list);
                     recyclerView.setAdapter(adapter);
                     adapter.setOnItemClieckLinster(new DriverClassTableAdapter.onItemClickListener() {
@@ -111,7 +119,10 @@ public class DriverClassroomActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<DriverClassListBean> call, Throwable t) {
-
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(DriverClassroomActivity.this, "网络请求失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
