@@ -50,6 +50,14 @@ public class VerificationNewPhoneActivity extends BaseActivity {
         queue = Volley.newRequestQueue(VerificationNewPhoneActivity.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         TextView content=findViewById(R.id.all_title_text);
         content.setText("绑定新手机号");
