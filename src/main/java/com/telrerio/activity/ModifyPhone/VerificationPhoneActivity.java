@@ -55,6 +55,14 @@ public class VerificationPhoneActivity extends BaseActivity {
         queue = Volley.newRequestQueue(VerificationPhoneActivity.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         TextView content=findViewById(R.id.all_title_text);
         content.setText("账号验证");
@@ -171,13 +179,15 @@ public class VerificationPhoneActivity extends BaseActivity {
                             ToastUtils.showShortToast(VerificationPhoneActivity.this, content);
                             startActivity(new Intent(VerificationPhoneActivity.this, VerificationNewPhoneActivity.class));
                             finish();
+                        } else {
+                            ToastUtils.showShortToast(VerificationPhoneActivity.this, content);
                         }
-                        ToastUtils.showShortToast(VerificationPhoneActivity.this, content);
                         Log.e("getSmsCode", s);
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtils.showShortToast(VerificationPhoneActivity.this, volleyError.toString());
             }
         }) {
             @Override
