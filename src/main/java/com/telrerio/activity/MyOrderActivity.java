@@ -51,6 +51,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     public static String end_time;
     private int state = 0;
     private MainPagerAdapter myPagerAdapter;
+    private boolean pickerInited = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +130,10 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.activity_myorder_title:
-                initPicker();
+                if (!pickerInited) {
+                    pickerInited = true;
+                    initPicker();
+                }
                 showPicker();
                 break;
             case R.id.activity_myorder_picker_cancel:
@@ -344,5 +348,16 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fragments != null && fragments.contains(completedFragment)) {
+            completedFragment = null;
+        }
+        if (fragments != null && fragments.contains(canceledFragment)) {
+            canceledFragment = null;
+        }
+        super.onDestroy();
     }
 }
