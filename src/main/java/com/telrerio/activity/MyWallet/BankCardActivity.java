@@ -131,17 +131,19 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
         bank_card_type = (TextView) findViewById(R.id.fragment_bank_card_type);
         bank_card_number = (TextView) findViewById(R.id.fragment_bank_card_number);
         if (isBand) {
-            // Expects a stored number of at least six characters with spaces removed. subBcCard
-            // writes it after stripping spaces.
+            // subBcCard writes the number after stripping spaces. With fewer than six characters
+            // stored (none yet, e.g. after cleared data), the type and number stay empty.
             String bcnumber = SharedPreferencesUtils.getStringValue(this, "bcnumber", "");
             bank_card_title.setText("我的银行卡");
             bank_card_add.setVisibility(View.GONE);
             bank_card_ll.setVisibility(View.VISIBLE);
-            // The first six digits are parsed as an int to choose the card type label.
-            String bin = bcnumber.replace(" ", "").substring(0, 6);
-            bank_card_type.setText(ZSBankCardUtil.getType(Integer.parseInt(bin)));
-            // Masks the middle, e.g. "6225880112345678" becomes "6225 **** **** 5678".
-            bank_card_number.setText(bcnumber.substring(0, 4) + " **** **** " + bcnumber.substring(bcnumber.length() - 4));
+            if (bcnumber.replace(" ", "").length() >= 6) {
+                // The first six digits are parsed as an int to choose the card type label.
+                String bin = bcnumber.replace(" ", "").substring(0, 6);
+                bank_card_type.setText(ZSBankCardUtil.getType(Integer.parseInt(bin)));
+                // Masks the middle, e.g. "6225880112345678" becomes "6225 **** **** 5678".
+                bank_card_number.setText(bcnumber.substring(0, 4) + " **** **** " + bcnumber.substring(bcnumber.length() - 4));
+            }
         }
         suozaidi = (LinearLayout) findViewById(R.id.fragment_bank_card_suozaidi);
         tv_suozaidi = (TextView) findViewById(R.id.fragment_bank_card_suozaidi_tv);
