@@ -110,7 +110,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<DriverExtractCashHomeBean> call, Throwable t) {
-
+                Log.e(TAG, "onFailure: >>>>> " + t.getMessage());
+                ToastUtils.showShortToast(MyWalletActivity.this, "网络连接失败，请稍后重试");
             }
         });
     }
