@@ -123,6 +123,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                         Log.e(TAG, "tixian: success");
                         //关闭键盘
                         SoftKeyboardUtils.hideKeyboard(ti_xian_et);
+                        finish();
                     }
                     ToastUtils.showShortToast(TiXianActivity.this, baseBean.getMsg());
                 } else {
