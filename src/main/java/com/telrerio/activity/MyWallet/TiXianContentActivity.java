@@ -125,7 +125,9 @@ public class TiXianContentActivity extends BaseActivity {
                         beans = bean1.getData().getDatabody().getDriverExtractCashStreamList();
                         // Status -1 tells setData to read the withdrawal list and ignore the flow
                         // beans.
-                        setData(-1,beans,null,null);
+                        if (!beans.isEmpty()) {
+                            setData(-1,beans,null,null);
+                        }
                     }
                 }
             }
