@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -104,7 +105,7 @@ public class WithdrawalsRecordActivity extends BaseActivity {
                     ExtractCashListBean bean = response.body();
                     int ret = bean.getRet();
                     if (200 == ret) {
-                        // The list container is shown only after a ret-200 response.
+                        // The list container is shown after a ret-200 response or a failed request.
                         srl.setVisibility(View.VISIBLE);
                         final List<ExtractCashListBean.DataBean.DatabodyBean.DriverExtractCashStreamListBean> driverExtractCashStreamList = bean.getData().getDatabody().getDriverExtractCashStreamList();
                         if (driverExtractCashStreamList.size() > 0) {
@@ -136,6 +137,9 @@ public class WithdrawalsRecordActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<ExtractCashListBean> call, Throwable t) {
+                loading.setVisibility(View.GONE);
+                srl.setVisibility(View.VISIBLE);
+                Toast.makeText(WithdrawalsRecordActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
