@@ -37,7 +37,7 @@ public class OrderContentActivity extends BaseActivity {
         getRideInfoAllByRideOrderIdBeanCall.enqueue(new Callback<GetRideInfoAllByRideOrderIdBean>() {
             @Override
             public void onResponse(Call<GetRideInfoAllByRideOrderIdBean> call, Response<GetRideInfoAllByRideOrderIdBean> response) {
-                if (response.body().getRet()==200){
+                if (response.body() != null && response.body().getRet()==200){
                    rideInfoBean = response.body().getData().getDatabody().getRideInfo();
                    initData(orderType,rideorderid);
                 }
