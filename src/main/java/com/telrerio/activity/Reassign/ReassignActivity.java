@@ -520,6 +520,8 @@ public class ReassignActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<UploadingoOrVoucherBean> call, Throwable t) {
                 Log.e(TAG, "onFailure: " + t.toString());
+                ToastUtils.showShortToast(ReassignActivity.this, "上传失败");
+                deleteImg(fileList.size());
                 dialog.dismiss();
             }
         });
@@ -537,8 +539,8 @@ public class ReassignActivity extends BaseActivity implements View.OnClickListen
             public void onResponse(Call<DriverReassignmentCauseBean> call, Response<DriverReassignmentCauseBean> response) {
                 if (response.isSuccessful()) {
                     int ret = response.body().getRet();
-                    DriverReassignmentCauseBean.DataBean.DatabodyBean databody = response.body().getData().getDatabody();
                     if (ret == 200) {
+                        DriverReassignmentCauseBean.DataBean.DatabodyBean databody = response.body().getData().getDatabody();
                         // The server list replaces beanList and the adapter is rebuilt around it;
                         // a failed call is only logged and the grid stays empty.
                         beanList = databody.getReassignmentCause();
