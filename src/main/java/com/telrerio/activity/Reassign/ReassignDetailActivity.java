@@ -184,8 +184,8 @@ public class ReassignDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<DriverReassignmentRecordDeatilsBean> call, Response<DriverReassignmentRecordDeatilsBean> response) {
                 if (response.isSuccessful()) {
-                    // Only ret 200 is handled. Any other ret, or a non-2xx response, skips every
-                    // branch here, including the dialog dismissal.
+                    // Only ret 200 is handled. Any other ret, or a non-2xx response, shows an
+                    // error and closes the dialog.
                     if(response.body().getRet()==200) {
                         bean = response.body().getData().getDatabody().getOrderReassignment();
                         if (bean != null) {
@@ -200,7 +200,13 @@ public class ReassignDetailActivity extends BaseActivity {
                         } else {
                             dialog.dismiss();
                         }
+                    } else {
+                        ToastUtils.showShortToast(ReassignDetailActivity.this, "详情获取失败！");
+                        dialog.dismiss();
                     }
+                } else {
+                    ToastUtils.showShortToast(ReassignDetailActivity.this, "详情获取失败！");
+                    dialog.dismiss();
                 }
             }
 
@@ -313,10 +319,11 @@ public class ReassignDetailActivity extends BaseActivity {
                 }
             }
 
-            // Network failures on cancel produce no message.
+            // Network failures on cancel are logged and shown as a short message.
             @Override
             public void onFailure(Call<DriverReassignmentCancelBean> call, Throwable t) {
-
+                Log.e(TAG, "onFailure: " + t.toString());
+                ToastUtils.showShortToast(ReassignDetailActivity.this, "取消失败！");
             }
         });
     }
