@@ -99,8 +99,9 @@ public class ReassignListActivity extends BaseActivity {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Refresh requests the current page and month again. The spinner closes after a
+                // Refresh reloads the current month from page 1. The spinner closes after a
                 // fixed 1000 ms, whether or not the response has arrived.
+                page = 1;
                 driverReassignmentRecord(page, date);
                 refreshlayout.finishRefresh(1000);
             }
@@ -108,8 +109,9 @@ public class ReassignListActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page advances before the request, and a failed load does not roll it back.
-                page++;
+                // The page advances before the request, or restarts at 1 while no list has loaded,
+                // and a failed load rolls it back.
+                page = list == null ? 1 : page + 1;
                 driverReassignmentRecord(page, date);
                 refreshlayout.finishLoadMore(1000);
             }
@@ -139,13 +141,16 @@ public class ReassignListActivity extends BaseActivity {
      * @param page 页码
      * @param date 月份（yyyy-MM）
      */
-    private void driverReassignmentRecord(final int page, String date) {
+    private void driverReassignmentRecord(final int page, final String date) {
         DriverReassignmentRecord driverReassignmentRecord = MainActivity.retrofit.create(DriverReassignmentRecord.class);
         // Page size is fixed at 10 records.
         Call<DriverReassignmentRecordBean> call = driverReassignmentRecord.call(MainActivity.sessionId, MainActivity.did, page, 10, date);
         call.enqueue(new Callback<DriverReassignmentRecordBean>() {
             @Override
             public void onResponse(Call<DriverReassignmentRecordBean> call, Response<DriverReassignmentRecordBean> response) {
+                if (!date.equals(ReassignListActivity.this.date)) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     int ret = response.body().getRet();
                     response.body().getMsg();
@@ -177,7 +182,11 @@ public class ReassignListActivity extends BaseActivity {
                                 startActivity(intent);
                             }
                         });
+                    } else {
+                        rollBackPage(page, date);
                     }
+                } else {
+                    rollBackPage(page, date);
                 }
             }
 
@@ -185,8 +194,15 @@ public class ReassignListActivity extends BaseActivity {
             public void onFailure(Call<DriverReassignmentRecordBean> call, Throwable t) {
                 Log.e(TAG, "onFailure: " + call.request().toString());
                 Log.e(TAG, "onFailure: " + t.toString());
+                rollBackPage(page, date);
             }
         });
+    }
+
+    private void rollBackPage(int failedPage, String failedDate) {
+        if (failedPage > 1 && failedPage == page && failedDate.equals(date)) {
+            page--;
+        }
     }
 
     /**
