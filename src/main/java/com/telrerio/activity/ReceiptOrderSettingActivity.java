@@ -211,7 +211,8 @@ public class ReceiptOrderSettingActivity extends BaseActivity implements View.On
 
             @Override
             public void onFailure(Call<ChangeWhetherAllowDispatchBean> call, Throwable t) {
-
+                sb.setChecked(1 == whetherAllowDispatch);
+                ToastUtils.showShortToast(ReceiptOrderSettingActivity.this, "网络访问失败，请稍后重试。");
             }
         });
     }
@@ -264,6 +265,14 @@ public class ReceiptOrderSettingActivity extends BaseActivity implements View.On
         }
     }
 
+    private void restoreCarSelect(ImageView select, boolean imgSelect) {
+        if (select == select1) {
+            imgSelect1 = imgSelect;
+        } else {
+            imgSelect2 = imgSelect;
+        }
+    }
+
     //司机减免
     private void changeDriverIsCanReduce(final ImageView select, final int isCanReduce, String carIds, final boolean imgSelect) {
         // The image view and the requested flag are captured so the icon can be redrawn when the
@@ -292,14 +301,16 @@ public class ReceiptOrderSettingActivity extends BaseActivity implements View.On
                         EventBus.getDefault().post(new MessageEvent("carIds"));  //通知可接车型已变更
                     } else {
                         ToastUtils.showShortToast(ReceiptOrderSettingActivity.this, bean.getMsg());
+                        restoreCarSelect(select, !imgSelect);
                     }
                 } else {
                     ToastUtils.showShortToast(ReceiptOrderSettingActivity.this, "网络访问失败，请稍后重试。");
                     if (isCanReduce == 1) {//减免
-                        setCarModel(select, true);
-                    } else {
                         setCarModel(select, false);
+                    } else {
+                        setCarModel(select, true);
                     }
+                    restoreCarSelect(select, !imgSelect);
                 }
             }
 
@@ -307,10 +318,11 @@ public class ReceiptOrderSettingActivity extends BaseActivity implements View.On
             public void onFailure(Call<ChangeDriverIsCanReduceBean> call, Throwable t) {
                 ToastUtils.showShortToast(ReceiptOrderSettingActivity.this, "网络访问失败，请稍后重试。");
                 if (isCanReduce == 1) {//减免
-                    setCarModel(select, true);
-                } else {
                     setCarModel(select, false);
+                } else {
+                    setCarModel(select, true);
                 }
+                restoreCarSelect(select, !imgSelect);
             }
         });
     }
@@ -340,12 +352,16 @@ public class ReceiptOrderSettingActivity extends BaseActivity implements View.On
                     } else {
                         ToastUtils.showShortToast(ReceiptOrderSettingActivity.this, "顺路单开启失败");
                     }
+                } else {
+                    sb_shun.setChecked(isShunlu != 0);
+                    ToastUtils.showShortToast(ReceiptOrderSettingActivity.this, "网络访问失败，请稍后重试。");
                 }
             }
 
             @Override
             public void onFailure(Call<ShunluStatBean> call, Throwable t) {
-
+                sb_shun.setChecked(isShunlu != 0);
+                ToastUtils.showShortToast(ReceiptOrderSettingActivity.this, "网络访问失败，请稍后重试。");
             }
         });
     }
