@@ -144,8 +144,8 @@ private void initView(){
                                 JPushInterface.deleteAlias(SettingActivity.this, 1);
                             } else {
                                 SharedPreferencesUtils.removeValue("sessionId");
+                                chucheDialog.dismiss();
                                 if (msg.contains("未登录")) {
-                                    chucheDialog.dismiss();
                                     startActivity(new Intent(SettingActivity.this, MainActivity.class));
                                 }
                             }
@@ -235,6 +235,9 @@ private void initView(){
 
                     @Override
                     public void onFailure(Call<ChangeWhetherAllowDispatchBean> call, Throwable t) {
+                        Log.e(TAG, "onFailure: " + t);
+                        ToastUtils.showShortToast(SettingActivity.this, "网络连接失败，请稍后重试。");
+                        sb_paidan.setChecked(1 == Integer.parseInt(SharedPreferencesUtils.getStringValue(SettingActivity.this, "whetherAllowDispatch", "0")));
 
                     }
                 });
