@@ -143,6 +143,7 @@ public class AddContactActivity extends BaseActivity  {
                         String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.DISPLAY_NAME};
                         ContentResolver contentResolver = getContentResolver();
                         Cursor cursor = contentResolver.query(data.getData(), projection, null, null, null);
+                        try {
                         while (cursor.moveToNext()) {
                             String name = cursor.getString(1);
                             name = name.replaceAll(" ", "");
@@ -155,7 +156,9 @@ public class AddContactActivity extends BaseActivity  {
                             contact_phone.setText(phone);
                             contact_phone.setSelection(phone.length());
                         }
-                        cursor.close();
+                        } finally {
+                            cursor.close();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
