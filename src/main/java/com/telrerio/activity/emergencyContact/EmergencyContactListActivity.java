@@ -86,6 +86,8 @@ public class EmergencyContactListActivity extends BaseActivity {
                                 list = response.body().getData().getDatabody().getDriverUrgentContactsList();
                                 if (list.size() >= 5) {
                                     constraintLayout.setVisibility(View.GONE);
+                                } else {
+                                    constraintLayout.setVisibility(View.VISIBLE);
                                 }
                                 setData(list);
                             } else {
