@@ -111,6 +111,10 @@ public class InviteDriverActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.invite_friends_btn:
+                if (web == null) {
+                    ToastUtils.showShortToast(this,"信息加载失败。");
+                    break;
+                }
                 new ShareAction(InviteDriverActivity.this)
                         .withMedia(web)
                         .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ)
@@ -211,6 +215,9 @@ public class InviteDriverActivity extends BaseActivity implements View.OnClickLi
                         ToastUtils.showShortToast(InviteDriverActivity.this,"信息加载失败。");
                         progress.setVisibility(View.GONE);
                     }
+                } else {
+                    ToastUtils.showShortToast(InviteDriverActivity.this,"信息加载失败。");
+                    progress.setVisibility(View.GONE);
                 }
             }
 
@@ -253,6 +260,7 @@ public class InviteDriverActivity extends BaseActivity implements View.OnClickLi
             return fileName;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(InviteDriverActivity.this, "二维码保存失败", Toast.LENGTH_SHORT).show();
         }
         return "";
     }
