@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.telrerio.activity.BaseActivity;
 import com.telrerio.bean.InvitePersonBean;
@@ -105,7 +106,7 @@ public class InvitePersonListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<InvitePersonBean> call, Throwable t) {
-
+                Toast.makeText(InvitePersonListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
