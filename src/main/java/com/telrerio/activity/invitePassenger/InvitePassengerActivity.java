@@ -196,6 +196,9 @@ public class InvitePassengerActivity extends BaseActivity implements View.OnClic
                         ToastUtils.showShortToast(InvitePassengerActivity.this, "信息加载失败。");
                         progress.setVisibility(View.GONE);
                     }
+                } else {
+                    ToastUtils.showShortToast(InvitePassengerActivity.this, "信息加载失败。");
+                    progress.setVisibility(View.GONE);
                 }
             }
 
@@ -214,6 +217,10 @@ public class InvitePassengerActivity extends BaseActivity implements View.OnClic
                 this.finish();
                 break;
             case R.id.invite_passenger_invite_fridengs:
+                if (web == null) {
+                    ToastUtils.showShortToast(InvitePassengerActivity.this, "信息加载失败，请稍后重试。");
+                    break;
+                }
                 new ShareAction(InvitePassengerActivity.this).withMedia(web).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                         .setCallback(shareListener)
                         .open();
@@ -287,6 +294,7 @@ public class InvitePassengerActivity extends BaseActivity implements View.OnClic
             return phoneStoragePath;
         }catch (IOException e){
             e.printStackTrace();
+            Toast.makeText(InvitePassengerActivity.this, "二维码保存失败", Toast.LENGTH_SHORT).show();
             return "";
         }
     }
