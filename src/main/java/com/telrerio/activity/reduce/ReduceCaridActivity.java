@@ -121,6 +121,7 @@ public class ReduceCaridActivity extends BaseActivity implements View.OnClickLis
                                 ToastUtils.showShortToast(ReduceCaridActivity.this, changeDriverIsCanReduceBean.getMsg());
                             } else {
                                 ToastUtils.showShortToast(ReduceCaridActivity.this, changeDriverIsCanReduceBean.getMsg());
+                                switchButton.setChecked(changeReduce != 1);
                             }
                         } else {
                             ToastUtils.showShortToast(ReduceCaridActivity.this, "网络访问失败，请稍后重试。");
