@@ -143,7 +143,9 @@ public class SecurityCenterActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<GetRideInfoAllByRideOrderIdBean> call, Throwable t) {
+                        Log.e(TAG, "onFailure: " + t);
 
+                        ToastUtils.showLongToast(SecurityCenterActivity.this, "网络请求失败，请稍后重试。");
                     }
                 });
     }
