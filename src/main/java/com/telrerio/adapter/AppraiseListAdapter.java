@@ -120,9 +120,11 @@ public class AppraiseListAdapter extends BaseAdapter {
                 // Must follow setAdapter, because setHeight measures the grid's current adapter.
                 AppraiseListAdapter.this.setHeight(gridView);
                 String detail=userforDriverPassengerListBean.getDetail();
-                // An empty message leaves the remark text as it was.
+                // An empty message clears the remark text.
                 if(detail.length()>0){
                     details.setText("留言："+detail);
+                }else{
+                    details.setText("");
                 }
                 rideInfoBean.getDriverpingjia();
             }
