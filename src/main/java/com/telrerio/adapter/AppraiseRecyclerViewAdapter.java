@@ -57,9 +57,11 @@ public class AppraiseRecyclerViewAdapter extends RecyclerView.Adapter<AppraiseRe
             setHeight(holder.appraise_gridView);
         }
         String detail=userforDriverPassengerListBean.getDetail();
-        // An empty message leaves the remark text untouched.
+        // An empty message clears the remark text.
         if(detail.length()>0){
             holder.remark.setText("留言："+detail);
+        }else{
+            holder.remark.setText("");
         }
     }
 
