@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -24,11 +25,12 @@ public class EmergencyListAdapter extends RecyclerView.Adapter<EmergencyListAdap
     private View inflate;
     public EmergencyListAdapter(Context context) {
         this.context=context;
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
     @Override
     public EmergencyListAdapter.EmergencyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-         // Keeps the most recently inflated row in inflate, and binding attaches the swipe handler
-         // to that view.
+         // Keeps the most recently inflated row in inflate; binding attaches the swipe handler
+         // to the holder's own row.
          inflate = LayoutInflater.from(context).inflate(R.layout.widget_tv_channel,parent,false);
         EmergencyViewHolder mRcholder = new EmergencyViewHolder(inflate);
         return mRcholder;
@@ -37,7 +39,7 @@ public class EmergencyListAdapter extends RecyclerView.Adapter<EmergencyListAdap
     public void onBindViewHolder(EmergencyViewHolder holder, int position) {
         holder.name.setText("张三");
         holder.num.setText("13000000000");
-        slide(holder,inflate);
+        slide(holder,holder.itemView);
     }
     class EmergencyViewHolder extends RecyclerView.ViewHolder{
         TextView name,num;Button delete;
@@ -51,7 +53,7 @@ public class EmergencyListAdapter extends RecyclerView.Adapter<EmergencyListAdap
     }
     /**
      * Direction is fixed once per gesture: the first move past touchSlop sets touchMode until
-     * ACTION_UP clears it.
+     * ACTION_UP or ACTION_CANCEL clears it.
      */
     private void slide(final EmergencyViewHolder viewHolder, final View view){
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -63,6 +65,7 @@ public class EmergencyListAdapter extends RecyclerView.Adapter<EmergencyListAdap
                     case MotionEvent.ACTION_DOWN:
                         downX = event.getRawX();
                         downY = event.getRawY();
+                        lastScrollX = view.getScrollX();
                         break;
                     case MotionEvent.ACTION_MOVE:
                         x = event.getRawX();
@@ -94,6 +97,7 @@ public class EmergencyListAdapter extends RecyclerView.Adapter<EmergencyListAdap
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (slide) {
                             ValueAnimator valueAnimator;
                             // On release the row snaps open when scrolled past half the button
