@@ -89,6 +89,8 @@ public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptAdapter.ReceiptV
             //顺路单控制
             if (isOnTheWay != 1) {
                 holder.receipt_item_shunlu.setVisibility(View.GONE);
+            } else {
+                holder.receipt_item_shunlu.setVisibility(View.VISIBLE);
             }
             //日期工具类提取时间
             DateUtils.setTime(flightNo, holder.receipt_item_time, rideplantime);
@@ -148,6 +150,7 @@ public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptAdapter.ReceiptV
             // Without the payment record there is no price to show, so the whole price layout is
             // hidden.
             if (rideInfoListBean.getUserinfoTaxiPayMentOrderSup() != null) {
+                holder.receipt_item_price_layout.setVisibility(View.VISIBLE);
                 // For full-time drivers the platformPoints percentage is taken off. For example,
                 // factprice 100 with platformPoints 20 shows "80.00".
                 if (MainActivity.fulltimedriver == 1) {
@@ -201,6 +204,8 @@ public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptAdapter.ReceiptV
             }
             // stid 0 is standard use, where ridisnow chooses immediate or reserved. 1 is pickup, 2
             // is drop-off, 3 is day rental and 4 is half-day rental.
+            holder.receipt_item_end_point.setVisibility(View.VISIBLE);
+            holder.receipt_item_price_yikoujia.setText(holder.receipt_item_price_yikoujia_text);
             switch (stid) {
                 case 0://0标准用车，ridisnow 0立即1预约
                     if (ridisnow == 0) {
@@ -283,6 +288,7 @@ public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptAdapter.ReceiptV
         TextView receipt_item_end_address;//终点明细
         TextView receipt_item_price;//价格
         TextView receipt_item_price_yikoujia;//一口价
+        CharSequence receipt_item_price_yikoujia_text;
         TextView receipt_item_btn;//抢单
         TextView receipt_item_shunlu;//顺路单
         LinearLayout receipt_item_price_layout;
@@ -298,6 +304,7 @@ public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptAdapter.ReceiptV
             receipt_item_end = itemView.findViewById(R.id.receipt_item_end);
             receipt_item_price = itemView.findViewById(R.id.receipt_item_price);
             receipt_item_price_yikoujia = itemView.findViewById(R.id.receipt_item_price_yikoujia);
+            receipt_item_price_yikoujia_text = receipt_item_price_yikoujia.getText();
             receipt_item_btn = itemView.findViewById(R.id.receipt_item_btn);
             receipt_item_price_layout = itemView.findViewById(R.id.receipt_layout_price);
             receipt_item_end_point = itemView.findViewById(R.id.receipt_item_end_point);
