@@ -16,9 +16,11 @@ import com.telrerio.utils.CircleHeadPortraitUtils;
 import com.telrerio.utils.DateUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 我的订单Fragment的RecyclerView的适配器
@@ -143,6 +145,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         // osid 8 is waiting, 3, 5 and 11 are in service, 9 is unpaid, 6 is finished and 2 is
         // cancelled. Any other code returns null.
         String text = null;
+        textView.setVisibility(View.GONE);
         if (8 == osid) {
             text = "待服务";
         }
@@ -181,7 +184,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         if (userinfoTaxiPayMentOrderSup != null) {
             userinfoTaxiPayMentOrderSupfactprice = userinfoTaxiPayMentOrderSup.getDriverFinalIncome();
         }
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double parseDouble = Double.parseDouble(df.format(factprice + userinfoTaxiPayMentOrderSupfactprice));
         return String.valueOf(parseDouble);
     }
