@@ -99,6 +99,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     private final Map<Class<?>, Fragment> signUpPages = new HashMap<>();
     private MileageCallback mileageCallback;
     private DriverInfoBean.DataBean.DatabodyBean.DriverBean driver;
+    /** The driver info request that failed, sent again on the next location fix. */
+    private Call<DriverInfoBean> driverInfoRetry;
+    private Callback<DriverInfoBean> driverInfoCallback;
     private AMapLocationClient locationClient;
     /** Fixes taken while the passenger is on board (osid 5): the driven route. */
     private final List<Location> route = new ArrayList<>();
@@ -388,6 +391,11 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         if (location == null || location.getErrorCode() != 0) {
             return;
         }
+        if (driverInfoRetry != null && !sessionId.isEmpty()) {
+            Call<DriverInfoBean> retry = driverInfoRetry;
+            driverInfoRetry = null;
+            retry.enqueue(driverInfoCallback);
+        }
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         poiName = location.getPoiName();
@@ -426,6 +434,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
     /** After login, or at start with a kept session: the driver, the rental packages, the track. */
     private void startSession() {
+        driverInfoRetry = null;
         retrofit.create(GetDriverInfo.class).getDriverInfo(sessionId, did).enqueue(new Callback<DriverInfoBean>() {
             @Override
             public void onResponse(Call<DriverInfoBean> call, Response<DriverInfoBean> response) {
@@ -450,6 +459,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
             @Override
             public void onFailure(Call<DriverInfoBean> call, Throwable t) {
+                driverInfoRetry = call.clone();
+                driverInfoCallback = this;
             }
         });
         retrofit.create(GetCharteredBus.class).call().enqueue(new Callback<GetCharteredBusBean>() {
