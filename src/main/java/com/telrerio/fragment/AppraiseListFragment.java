@@ -114,19 +114,25 @@ public class AppraiseListFragment extends Fragment {
         if (userforDriverPassengerList != null && userforDriverPassengerList.size() > 0) {
             page++;
         }
+        final int requestPage = page;
+        final List<AppraiseListBean.DataBean.DatabodyBean.UserforDriverPassengerListBean> requestList = userforDriverPassengerList;
         // Session id and driver id come from MainActivity statics. Retrofit delivers these
         // callbacks on the main thread, so views are touched directly.
         MainActivity.retrofit.create(AppraiseList.class).call(MainActivity.sessionId, MainActivity.did, page, 10).enqueue(new Callback<AppraiseListBean>() {
             @Override
             public void onResponse(Call<AppraiseListBean> call, Response<AppraiseListBean> response) {
+                // A refresh since this request replaced the list, so this answer is stale.
+                if (requestList != userforDriverPassengerList) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     AppraiseListBean appraiseListBean = response.body();
-                    // Any ret other than 200 is ignored, and on page 1 the loading view then stays
-                    // visible.
+                    // Any ret other than 200 leaves the list as it is (a later page is asked for
+                    // again), and on page 1 the loading view then stays visible.
                     if (200 == appraiseListBean.getRet()) {
                         // Page 1 replaces the whole list and adapter, so items appended earlier
                         // are dropped.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             loading.setVisibility(View.GONE);
                             appraise_listview.setVisibility(View.VISIBLE);
                             userforDriverPassengerList = appraiseListBean.getData().getDatabody().getUserforDriverPassengerList();//列表数据源
@@ -144,6 +150,8 @@ public class AppraiseListFragment extends Fragment {
                             }
                             adapter.notifyDataSetChanged();
                         }
+                    } else if (requestPage == page && requestPage > 1) {
+                        page--;
                     }
                 } else {
                     try {
@@ -153,6 +161,9 @@ public class AppraiseListFragment extends Fragment {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    if (requestPage == page && requestPage > 1) {
+                        page--;
+                    }
                     loading.setVisibility(View.GONE);
                 }
             }
@@ -160,6 +171,9 @@ public class AppraiseListFragment extends Fragment {
             @Override
             public void onFailure(Call<AppraiseListBean> call, Throwable t) {
                 Log.e(TAG, "onFailure: " + t);
+                if (requestList == userforDriverPassengerList && requestPage > 1 && requestPage == page) {
+                    page--;
+                }
                 loading.setVisibility(View.GONE);
             }
         });
