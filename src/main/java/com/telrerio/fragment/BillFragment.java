@@ -201,8 +201,8 @@ public class BillFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Default false. checkPaySecond sets it from the rental limits. confirmOrder then overwrites
-     * it when whetherSetPrice is 0.
+     * Default false. checkPaySecond sets it from the rental limits. confirmOrder then also sets
+     * it when whetherSetPrice is 0 and extra fees are typed in.
      */
     boolean pay_second = false;
     @Override
@@ -297,10 +297,12 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                         }
                     }
 
-                    // On failure nothing is shown, and pay_second keeps its earlier value.
+                    // On failure the driver is told and sent back to the in-service screen, and
+                    // pay_second keeps its earlier value.
                     @Override
                     public void onFailure(Call<GetCharteredBusBean> call, Throwable t) {
-
+                        ToastUtils.showShortToast(getContext(),"获取数据失败，请重试！");
+                        EventBus.getDefault().post(new MessageEvent("back_to_inserv"));
                     }
                 });
 
@@ -394,7 +396,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                                 bill_chefei_layout.setVisibility(View.GONE);
                                 paySecondLayout.setVisibility(View.VISIBLE);
                                 paySecond.setText(""+income);
-                                bill_income.setText(""+(driverFinalIncome+income));
+                                bill_income.setText(""+driverFinalIncome);
                             }
                         }
                     }else {
@@ -484,7 +486,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                                 bill_chefei_layout.setVisibility(View.GONE);
                                 paySecondLayout.setVisibility(View.VISIBLE);
                                 paySecond.setText(""+income);
-                                bill_income.setText(""+(driverFinalIncome+income));
+                                bill_income.setText(""+driverFinalIncome);
                             }
                         }
                     }else {
@@ -562,7 +564,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                                 bill_chefei_layout.setVisibility(View.GONE);
                                 paySecondLayout.setVisibility(View.VISIBLE);
                                 paySecond.setText(""+income);
-                                bill_income.setText(""+(driverFinalIncome+income));
+                                bill_income.setText(""+driverFinalIncome);
                             }
                         }
                     }else {
@@ -635,7 +637,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                                 bill_chefei_layout.setVisibility(View.GONE);
                                 paySecondLayout.setVisibility(View.VISIBLE);
                                 paySecond.setText(""+income);
-                                bill_income.setText(""+(driverFinalIncome+income));
+                                bill_income.setText(""+driverFinalIncome);
                             }
                         }
                     }else {
@@ -743,9 +745,8 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                                     MainFragment.orderSeconds = 0;
                                     INSERVFragment.osid = 0;
                                     SharedPreferencesUtils.removeValue("begin_time");
-                                    // Swiping and the button are restored only here and in
-                                    // onFailure. A non-200 reply, an HTTP error, or a zero income
-                                    // leaves both locked.
+                                    // Swiping and the button are restored here and on every other
+                                    // outcome of the request.
                                     button.setEnabled(true);
                                     isSligen = true;
                                     ToastUtils.showShortToast(getContext(), msg);
@@ -757,6 +758,8 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                             } else {
                                 ToastUtils.showShortToast(getContext(), "订单结束失败，请稍后重试。");
                             }
+                            button.setEnabled(true);
+                            isSligen = true;
                             dialog.dismiss();
                         }
 
@@ -766,12 +769,17 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                             dialog.dismiss();
                             // On network failure the screen is also popped through the activity's
                             // back handling.
-                            getActivity().onBackPressed();
+                            if (getActivity() != null) {
+                                getActivity().onBackPressed();
+                            }
+                            button.setEnabled(true);
                             isSligen = true;
                         }
                     });
         }else{
             dialog.dismiss();
+            button.setEnabled(true);
+            isSligen = true;
             ToastUtils.showShortToast(getContext(), "订单结束失败，请返回重试。");
         }
 
@@ -870,9 +878,9 @@ public class BillFragment extends Fragment implements View.OnClickListener {
         double extra=guolufei+tingchefei+qitafei;
 
         if (0==whetherSetPrice){
-            // When whetherSetPrice is 0, this replaces the result checkPaySecond set. From here
-            // only nonzero extra fees decide whether a rental settles a second segment.
-            pay_second = extra!=0 ? true:false;
+            // When whetherSetPrice is 0, nonzero extra fees also make a rental settle a second
+            // segment, on top of the result checkPaySecond set.
+            pay_second = pay_second || extra!=0;
         }
         // Example: carfare 100, extras 10 + 5 + 0 and pointsJinE 20 give fact_price 115 and
         // driverFinalIncome 95.00. This assignment replaces the running sum built by getFactPrice.
@@ -922,7 +930,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                                 if (carfare>0){
                                     //第二段费用
                                     differCarfare=carfare-pay_first>0 ? carfare-pay_first:0;
-                                    DIJIGUOLUFEI=(differCarfare-cpRatio*differCarfare)/100;
+                                    DIJIGUOLUFEI=differCarfare*cpRatio/100;
                                     // differCarfare is reused: from here it holds the fare
                                     // difference plus all extra fees. For example, carfare 300 and
                                     // pay_first 200 give 100, and with extras 10 + 5 + 0 it
@@ -971,14 +979,14 @@ public class BillFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // An empty field counts as 0. A non-empty field must parse as a double, so "." alone
-            // throws.
+            // An empty field, or one that does not yet parse as a number such as "." alone,
+            // counts as 0.
             String etGuolufei = bill_guolufei.getText().toString();
-            guolufei = etGuolufei.length() > 0 ? Double.parseDouble(etGuolufei) : 0;
+            guolufei = parseFee(etGuolufei);
             String etTingchefei = bill_tingchefei.getText().toString();
-            tingchefei = etTingchefei.length() > 0 ? Double.parseDouble(etTingchefei) : 0;
+            tingchefei = parseFee(etTingchefei);
             String etQitafei = bill_qitafei.getText().toString();
-            qitafei = etQitafei.length() > 0 ? Double.parseDouble(etQitafei) : 0;
+            qitafei = parseFee(etQitafei);
             // Adds the typed fees to the fetched income. For example, an income of 80 with fees 10
             // and 5 shows 95.00.
             add = driverFinalIncome + guolufei + tingchefei + qitafei;
@@ -987,6 +995,17 @@ public class BillFragment extends Fragment implements View.OnClickListener {
             bill_income.setText(add + "");
         }
     };
+
+    private double parseFee(String text) {
+        if (text.length() == 0) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     /**
      * BigDecimal(double) keeps the exact binary value before rounding half up. For example, 1.005
