@@ -101,19 +101,26 @@ public class GetDriverCTAllFragment extends Fragment {
     private void initData() {
         // Page size is 10. The last argument is empty here and "1" in
         // GetDriverExtractCashFragment.
+        final int requestPage = page;
         MainActivity.retrofit.create(AccountFlowList.class).call(MainActivity.sessionId, page, 10, MainActivity.did, "")
                 .enqueue(new Callback<GetAccountFlowListBean>() {
                     @Override
                     public void onResponse(Call<GetAccountFlowListBean> call, Response<GetAccountFlowListBean> response) {
-                        // Only an HTTP success with ret 200 changes anything. Other results and
-                        // onFailure leave the loading view and the rows as they were.
+                        // Only an HTTP success with ret 200 changes the rows. Other results and
+                        // onFailure hide the loading view and undo the page increment.
                         if (response.isSuccessful()) {
                             if (response.body().getRet() == 200) {
+                                if (requestPage != 1 && (requestPage > page || adapter == null)) {
+                                    if (requestPage == page) {
+                                        page--;
+                                    }
+                                    return;
+                                }
                                 loading.setVisibility(View.GONE);
                                 // data1 is rebuilt from all of listBeans on every response, so
                                 // later pages regroup the whole list, not just the new records.
                                 data1.clear();
-                                if (page == 1) {
+                                if (requestPage == 1) {
                                     listBeans.clear();
                                     // Page 1 replaces listBeans with the response list and binds a
                                     // new adapter to data1.
@@ -146,13 +153,17 @@ public class GetDriverCTAllFragment extends Fragment {
                                         }
                                     }
                                 });
+                            } else {
+                                onLoadFailed(requestPage);
                             }
+                        } else {
+                            onLoadFailed(requestPage);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<GetAccountFlowListBean> call, Throwable t) {
-
+                        onLoadFailed(requestPage);
                     }
                 });
     }
@@ -220,7 +231,7 @@ public class GetDriverCTAllFragment extends Fragment {
                         String Time1 = listBeans.get(i + 1).getCreatedate();
                         GetAccountFlowListBean.DataBean.DatabodyBean.AccountflowListBean bean = new GetAccountFlowListBean.DataBean.DatabodyBean.AccountflowListBean();
                         bean.setCreatedate(Time1);
-                        bean.setAmount(listBeans.get(i).getAmount());
+                        bean.setAmount(listBeans.get(i + 1).getAmount());
                         bean.setHolderType(1);
                         data1.add(bean);
                     } else {
@@ -229,6 +240,13 @@ public class GetDriverCTAllFragment extends Fragment {
                     }
                 }
             }
+        }
+    }
+
+    private void onLoadFailed(int requestPage) {
+        loading.setVisibility(View.GONE);
+        if (requestPage > 1 && requestPage == page) {
+            page--;
         }
     }
 
