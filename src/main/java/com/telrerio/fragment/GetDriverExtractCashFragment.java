@@ -93,6 +93,11 @@ public class GetDriverExtractCashFragment extends Fragment {
         record_tixian_srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // Nothing to append to until the first page has been shown.
+                if (adapter == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 page++;
                 initData();
                 refreshLayout.finishLoadMore(1000);
@@ -101,19 +106,25 @@ public class GetDriverExtractCashFragment extends Fragment {
     }
 
     private void initData() {
+        final int requestPage = page;
+        final List<GetAccountFlowListBean.DataBean.DatabodyBean.AccountflowListBean> requestList = listBeans;
         MainActivity.retrofit.create(AccountFlowList.class).call(MainActivity.sessionId, page, 10, MainActivity.did, "1")
                 .enqueue(new Callback<GetAccountFlowListBean>() {
                     @Override
                     public void onResponse(Call<GetAccountFlowListBean> call, Response<GetAccountFlowListBean> response) {
-                        // Only an HTTP success with ret 200 changes anything. Other results and
-                        // onFailure leave the loading view and the rows as they were.
+                        // A load-more response whose list has since been replaced by page 1 is dropped.
+                        if (requestPage != 1 && listBeans != requestList) {
+                            return;
+                        }
+                        // Only an HTTP success with ret 200 changes anything. Other results
+                        // leave the loading view and the rows as they were.
                         if (response.isSuccessful()) {
                             if (response.body().getRet() == 200) {
                                 loading.setVisibility(View.GONE);
                                 // data1 is rebuilt from all of listBeans on every response, so
                                 // later pages regroup the whole list.
                                 data1.clear();
-                                if (page == 1) {
+                                if (requestPage == 1) {
                                     listBeans.clear();
                                     // Page 1 replaces listBeans with the response list and binds a
                                     // new adapter to data1.
@@ -151,7 +162,10 @@ public class GetDriverExtractCashFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<GetAccountFlowListBean> call, Throwable t) {
-
+                        loading.setVisibility(View.GONE);
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -218,7 +232,7 @@ public class GetDriverExtractCashFragment extends Fragment {
                         String Time1 = listBeans.get(i + 1).getCreatedate();
                         GetAccountFlowListBean.DataBean.DatabodyBean.AccountflowListBean bean = new GetAccountFlowListBean.DataBean.DatabodyBean.AccountflowListBean();
                         bean.setCreatedate(Time1);
-                        bean.setAmount(listBeans.get(i).getAmount());
+                        bean.setAmount(listBeans.get(i + 1).getAmount());
                         bean.setHolderType(1);
                         data1.add(bean);
                     } else {
