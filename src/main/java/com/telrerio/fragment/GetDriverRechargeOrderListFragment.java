@@ -107,18 +107,23 @@ public class GetDriverRechargeOrderListFragment extends Fragment {
     private void initData() {
         final AccountFlowList accountFlowList=MainActivity.retrofit.create(AccountFlowList.class);
         // Ten rows are requested per page.
-        Call<GetAccountFlowListBean> call=accountFlowList.call(MainActivity.sessionId,page,10,MainActivity.did,"2");
+        final int requestPage=page;
+        Call<GetAccountFlowListBean> call=accountFlowList.call(MainActivity.sessionId,requestPage,10,MainActivity.did,"2");
         call.enqueue(new Callback<GetAccountFlowListBean>() {
             @Override
             public void onResponse(Call<GetAccountFlowListBean> call, Response<GetAccountFlowListBean> response) {
                 // The body is read only for a successful HTTP response whose ret is 200; any other
                 // reply leaves the list and the loading view unchanged.
+                // A reply for a page beyond the current one was requested before a refresh and is dropped.
+                if (requestPage>page) {
+                    return;
+                }
                 if (response.isSuccessful()&&response.body().getRet()==200) {
                     loading.setVisibility(View.GONE);
                     // The display list is rebuilt from every record loaded so far, so a day split
                     // across two pages still gets one date header.
                     data1.clear();
-                    if (page==1) {
+                    if (requestPage==1) {
                         listBeans.clear();
                         listBeans =response.body().getData().getDatabody().getAccountflowList();
                         setData(listBeans,data1);
@@ -155,14 +160,19 @@ public class GetDriverRechargeOrderListFragment extends Fragment {
                             }
                         }
                     });
+                } else if (requestPage==page&&requestPage>1) {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<GetAccountFlowListBean> call, Throwable t) {
-                // A failure is only logged; the list, the loading view and the page number stay as
-                // they are.
+                // A failure is logged; the list and the loading view stay as they are, and a failed
+                // later page is requested again on the next load-more.
                 Log.e(TAG,t.toString());
+                if (requestPage==page&&requestPage>1) {
+                    page--;
+                }
 
             }
         });
