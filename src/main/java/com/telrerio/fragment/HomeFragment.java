@@ -256,9 +256,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 handler.sendMessage(message);
             }
         };
-        // A delay of 0 makes the first tick fire at once. If working, 60 s is added straight after
-        // setData, then again every 60000 ms.
-        timer.schedule(task, 1000 * 0, 1000 * 60);
+        // The first tick fires one minute after setData. If working, 60 s is added then, and again
+        // every 60000 ms.
+        timer.schedule(task, 1000 * 60, 1000 * 60);
     }
 
     /**
@@ -267,6 +267,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void setNotice() {
         // Requests the current page with 10 items per page. Listeners are reattached after every
         // successful load.
+        final int requestedPage = page;
         MainActivity.retrofit.create(NotifiList.class)
                 .call(MainActivity.sessionId, page, 10, 1, MainActivity.did)
                 .enqueue(new Callback<NotifiListBean>() {
@@ -362,7 +363,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // On failure the list and adapter are left as they were.
                     @Override
                     public void onFailure(Call<NotifiListBean> call, Throwable t) {
-
+                        if (requestedPage > 1 && page == requestedPage) {
+                            page = requestedPage - 1;
+                        }
                     }
                 });
     }
@@ -421,6 +424,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 // current. E.g. with 10 rows left and position 3, rows 3 to 9 (7
                                 // items) are refreshed.
                                 adapter.notifyItemRangeChanged(position,listBeans.size()-position);
+                            } else {
+                                ToastUtils.showShortToast(getContext(), "删除失败");
                             }
                         } else {
                             ToastUtils.showShortToast(getContext(), "删除失败");
@@ -448,6 +453,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         setNotice();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (task != null) {
+            task.cancel();
+            task = null;
+        }
+        timer.purge();
+        handler.removeMessages(1);
+        super.onDestroyView();
     }
 
     public String getNturl() {
