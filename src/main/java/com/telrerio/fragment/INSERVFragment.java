@@ -58,6 +58,7 @@ import com.amap.api.navi.model.AMapServiceAreaInfo;
 import com.amap.api.navi.model.AimLessModeCongestionInfo;
 import com.amap.api.navi.model.AimLessModeStat;
 import com.amap.api.navi.model.NaviInfo;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -196,6 +197,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
     private CoordinatorLayout fragment_inserv_codLayout;
     public static boolean isDriveMileSuccess = false;
     private GetRideInfoAllByRideOrderIdBean.DataBean.DatabodyBean.RideInfoBean rideInfo;
+    private TextureMapView mapView;
 
     @Nullable
     @Override
@@ -220,7 +222,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
     }
 
     private void initView(View view, Bundle savedInstanceState) {
-        TextureMapView mapView = (TextureMapView) view.findViewById(R.id.fragment_inserv_map);
+        mapView = (TextureMapView) view.findViewById(R.id.fragment_inserv_map);
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
         aMap.setTrafficEnabled(true);
@@ -454,7 +456,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
                         // For stid 0 the payment record is not read and pay_first stays 0.
                         if (stid == 0) {
                             pay_first = 0.0;
-                        } else {
+                        } else if (rideInfo.getUserinfoTaxiPayMentOrderSup() != null) {
                             pay_first = rideInfo.getUserinfoTaxiPayMentOrderSup().getFactprice();
                             driverFinalIncome = rideInfo.getUserinfoTaxiPayMentOrderSup().getDriverFinalIncome();
                             Log.e("INSERVFragment", "getData: " + pay_first + "   " + MainActivity.did);
@@ -613,7 +615,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
             public void onResponse(Call<GetRideInfoAllByRideOrderIdBean> call, Response<GetRideInfoAllByRideOrderIdBean> response) {
                 //获取数据data
                 GetRideInfoAllByRideOrderIdBean body = response.body();
-                if (200 == body.getRet()) {
+                if (body != null && 200 == body.getRet()) {
                     GetRideInfoAllByRideOrderIdBean.DataBean data = body.getData();
                     //获取更详细的数据databody
                     GetRideInfoAllByRideOrderIdBean.DataBean.DatabodyBean databody = data.getDatabody();
@@ -716,10 +718,9 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
                     break;
                 case R.id.fragment_inserv_btn:
                     // While a reassignment request is pending (2), the driver is asked whether to
-                    // cancel it. The dialog does not return early, so the state action below still
-                    // runs in the same click. This reads rideInfo, which is set only after
-                    // getRideInfo has succeeded.
-                    if (rideInfo.getIsReassignment() == 2) {
+                    // cancel it, and the state action below waits for a later click. This reads
+                    // rideInfo, which is set only after getRideInfo has succeeded.
+                    if (rideInfo != null && rideInfo.getIsReassignment() == 2) {
                         final Dialog dialog = new BaseDialog(getContext(), R.style.MyDialogStyle, R.layout.notice_chose_dialog);
 //创建对话框
                         dialog.show();
@@ -730,6 +731,8 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
+                                inserv_btn.setEnabled(true);
+                                isSligen = true;
                             }
                         });
                         TextView commit = (TextView) dialog.findViewById(R.id.notice_chose_dialog_commit);
@@ -745,6 +748,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
                         title1.setText("温馨提示");
                         TextView content1 = (TextView) dialog.findViewById(R.id.notice_chose_dialog_content);
                         content1.setText("执行该操作后意味着该订单改派申请将会自动取消，是否确认继续该操作？");
+                        break;
                     }
                     // Taps less than 500 ms after the last accepted one are ignored. This keeps a
                     // double tap, or a slide followed by a tap, from sending the same state change
@@ -818,6 +822,9 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
+                ToastUtils.showShortToast(getContext(), "网络访问失败，请稍后重试。");
+                inserv_btn.setEnabled(true);
+                isSligen = true;
             }
         });
     }
@@ -832,17 +839,17 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
         // Both ids are stored as longs and narrowed to int; 0 is sent when none is stored.
         int serviceId = (int) SharedPreferencesUtils.getLongValue(getContext(), "serviceId", 0);
         int terminalId = (int) SharedPreferencesUtils.getLongValue(getContext(), "terminalId", 0);
-        isStartService = true;
-        begin_time = System.currentTimeMillis();
-        // begin_time and isStartService are set before the server answers, so a failed start still
-        // leaves them set. getTimeTotal, mileageSucceed and the day-rental timer read begin_time.
-        SharedPreferencesUtils.setStringValue(getActivity(), "begin_time", String.valueOf(begin_time));
         MainActivity.retrofit.create(DriverStartService.class).call(MainActivity.sessionId, rideid, serviceId, terminalId, turnedOverState, usid).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 if (response.isSuccessful()) {
                     String msg = response.body().getMsg();
                     if (response.body().getRet() == 200) {
+                        isStartService = true;
+                        begin_time = System.currentTimeMillis();
+                        // begin_time and isStartService are set only once the server accepts the
+                        // start. getTimeTotal, mileageSucceed and the day-rental timer read begin_time.
+                        SharedPreferencesUtils.setStringValue(getActivity(), "begin_time", String.valueOf(begin_time));
                         // Day rentals (3 and 4) do not open navigation to a destination.
                         osid = 5;
                         endName = ridemudidi;
@@ -1130,6 +1137,9 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
     @Override
     public void onResume() {
         super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
     }
 
     /**
@@ -1670,7 +1680,11 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
 
             @Override
             public void onDriveRouteSearched(DriveRouteResult result, int i) {
-                // Only the first path is read; the result must contain at least one path.
+                // Only the first path is read; failed or empty results are ignored.
+                if (i != AMapException.CODE_AMAP_SUCCESS || result == null || result.getPaths() == null
+                        || result.getPaths().isEmpty()) {
+                    return;
+                }
                 double distance = result.getPaths().get(0).getDistance();
                 long duration = result.getPaths().get(0).getDuration();
                 // Day rentals (stid 3 or 4) keep the elapsed distance and time from the timer
@@ -1717,10 +1731,17 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
     @Override
     public void onPause() {
         super.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
     }
 
     @Override
     public void onDestroyView() {
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
         super.onDestroyView();
     }
 
