@@ -72,6 +72,9 @@ public class JifenFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onResponse(Call<DriverIntegralStreamBean> call, Response<DriverIntegralStreamBean> response) {
                         DriverIntegralStreamBean driverIntegralStreamBean = response.body();
+                        if (driverIntegralStreamBean == null) {
+                            return;
+                        }
                         int ret = driverIntegralStreamBean.getRet();
                         String msg = driverIntegralStreamBean.getMsg();
                         if (200 == ret) {
@@ -93,6 +96,9 @@ public class JifenFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Call<DriverIntegralStreamBean> call, Throwable t) {
+                        if (getActivity() != null) {
+                            ToastUtils.showShortToast(getActivity(), "网络错误，请稍后重试");
+                        }
 
                     }
                 });
