@@ -117,6 +117,9 @@ public class JourneyInformationFragment extends Fragment implements View.OnClick
                     public void onResponse(Call<GetRideInfoAllByRideOrderIdBean> call, Response<GetRideInfoAllByRideOrderIdBean> response) {
 
                         GetRideInfoAllByRideOrderIdBean getRideInfoAllByRideOrderId = response.body();
+                        if (getRideInfoAllByRideOrderId == null) {
+                            return;
+                        }
                         // 返回码
                         int ret = getRideInfoAllByRideOrderId.getRet();
                         // 成功
