@@ -62,7 +62,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     private EditText sjh_et, yzm_et;
     private TextView login_get_yzm;
     /**
-     * All of these are checked at once by checkPermission; any that are missing are requested
+     * All of these except WRITE_SETTINGS, which no runtime request can grant, are checked at once
+     * by checkPermission; any that are missing are requested
      * together.
      */
     String[] permissions = new String[]{
@@ -355,7 +356,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         // Rebuilt on each call so only currently missing permissions are requested.
         mPermissionList.clear();
         for (int i = 0; i < permissions.length; i++) {
-            if (ContextCompat.checkSelfPermission(getContext(), permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (!Manifest.permission.WRITE_SETTINGS.equals(permissions[i])
+                    && ContextCompat.checkSelfPermission(getContext(), permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 mPermissionList.add(permissions[i]);
             }
         }
