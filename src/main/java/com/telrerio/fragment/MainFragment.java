@@ -64,8 +64,10 @@ import com.telrerio.utils.ToastUtils;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -416,6 +418,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         startDownX = lastMoveX = (int) event.getRawX();
                         firstTime = System.currentTimeMillis();
                         startDownY = lastMoveY = (int) event.getRawY();
+                        left = v.getLeft();
+                        top = v.getTop();
 
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -520,7 +524,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     DriverShowDetailsBean body = response.body();
                     int ret = body.getRet();
                     body.getMsg();
-                    if (200 == ret) {
+                    if (200 == ret && isAdded()) {
                         DriverShowDetailsBean.DataBean data = body.getData();
                         DriverShowDetailsBean.DataBean.DatabodyBean databody = data.getDatabody();
                         double allCount = databody.getAllCount();
@@ -531,7 +535,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         int driverGoodBackRate = new Double(databody.getDriverGoodBackRate()).intValue();
                         // The rating is rounded to two decimals through a formatted string, e.g.
                         // 4.567 becomes "4.57" and then 4.57.
-                        pingfeng = Double.parseDouble(new DecimalFormat("#.00").format(databody.getDriverPingFenAve()));
+                        pingfeng = Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(databody.getDriverPingFenAve()));
 
                         Log.e("driverGoodBackRate", "driverGoodBackRate: " + driverGoodBackRate);
 
@@ -762,7 +766,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<DriverMangerControllerBean> call, Response<DriverMangerControllerBean> response) {
                 DriverMangerControllerBean body = response.body();
-                if (200 == body.getRet()) {
+                if (body != null && 200 == body.getRet()) {
                     DriverMangerControllerBean.DataBean.DatabodyBean databody = body.getData().getDatabody();
                     // The route distance and time of the current order are stored in static
                     // fields, so every instance shares the latest values.
@@ -801,6 +805,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<GetRideInfoAllByRideOrderIdBean> call, Response<GetRideInfoAllByRideOrderIdBean> response) {
                 GetRideInfoAllByRideOrderIdBean body = response.body();
+                if (body == null) {
+                    return;
+                }
 
                 int ret = body.getRet();
                 if (ret == 200) {
@@ -1007,8 +1014,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         }
         // The floating icon is rebuilt from the stored suspended frame and the saved position each
-        // time visibility changes.
-        setImageView(suspendedFrame);
+        // time visibility changes, once a suspended frame with state 0 has loaded.
+        if (suspendedFrame != null && state == 0) {
+            setImageView(suspendedFrame);
+        }
         Log.e(TAG, "onStart: ");
     }
 
@@ -1030,9 +1039,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         } else {
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         }
-        // Rebuilds the floating icon on every resume so the saved position is applied. The root
-        // view then takes focus in touch mode.
-        setImageView(suspendedFrame);
+        // Rebuilds the floating icon on resume, once a suspended frame with state 0 has loaded, so
+        // the saved position is applied. The root view then takes focus in touch mode.
+        if (suspendedFrame != null && state == 0) {
+            setImageView(suspendedFrame);
+        }
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
     }
