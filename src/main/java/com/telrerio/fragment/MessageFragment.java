@@ -154,7 +154,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Call<GetAllMessageBean> call, Throwable t) {
-
+                        Log.e(TAG, "onFailure: ", t);
+                        ToastUtils.showShortToast(getActivity(), "网络访问失败，请稍后重试。");
                     }
                 });
     }
