@@ -95,10 +95,9 @@ public class OrderCanceledFragment extends Fragment {
         initView(canceledFragment);
         if (dialog == null) {
             dialog = new ProgressDialog(getContext());
-            dialog.show();
         }
+        dialog.show();
         initListView(begintime, endtime);
-        dialog.dismiss();
         return canceledFragment;
     }
 
@@ -170,6 +169,9 @@ public class OrderCanceledFragment extends Fragment {
         order_cancel_list.enqueue(new Callback<MyOrderBean>() {
             @Override
             public void onResponse(Call<MyOrderBean> call, Response<MyOrderBean> response) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 if (response.isSuccessful()) {
                     MyOrderBean body = response.body();
                     int ret = body.getRet();
@@ -206,7 +208,10 @@ public class OrderCanceledFragment extends Fragment {
 
             @Override
             public void onFailure(Call<MyOrderBean> call, Throwable t) {
-
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                Log.e(TAG, "onFailure: ", t);
             }
         });
 
