@@ -242,6 +242,7 @@ public class OrderCompletedFragment extends Fragment {
     public void initListView(String begintime, String endtime) {
         this.begintime = begintime;
         this.endtime = endtime;
+        page = 1;
         GetRideInfoAllByDriver completed = MainActivity.retrofit.create(GetRideInfoAllByDriver.class);
         Call<MyOrderBean> completed_list = completed.getRideInfoAllByDriver(MainActivity.sessionId, MainActivity.did,
                 "6", 1, 10, begintime,endtime, 0);
@@ -293,25 +294,9 @@ public class OrderCompletedFragment extends Fragment {
         MyOrderBean.DataBean.DatabodyBean.RideInfoListBean.UserinfoTaxiPayMentOrderSupBean paymentOrderSup = rideInfoListBean.getUserinfoTaxiPayMentOrderSup();
         rideorderid = rideInfoListBean.getRideorderid();
         usid = userInfo.getUsid();
-        otherupprice = userinfoTaxiPayMentOrderBean.getOtherupprice();
-        shareHighwayToll = userinfoTaxiPayMentOrderBean.getShareHighwayToll();
-        parkingrate = userinfoTaxiPayMentOrderBean.getParkingrate();
         userpingjia = rideInfoListBean.getUserpingjia();
         driverpingjia = rideInfoListBean.getDriverpingjia();
         stid = rideInfoListBean.getStid();
-        switch (stid){
-            case 0:
-            case 1:
-            case 2:
-                driverFinalIncome = userinfoTaxiPayMentOrderBean.getDriverFinalIncome();
-                carfare = userinfoTaxiPayMentOrderBean.getCarfare();
-                break;
-            case 3:
-            case 4:
-                driverFinalIncome = userinfoTaxiPayMentOrderBean.getDriverFinalIncome() + paymentOrderSup.getDriverFinalIncome();
-                carfare = userinfoTaxiPayMentOrderBean.getCarfare() + paymentOrderSup.getCarfare();
-                break;
-        }
 
         if (userinfoTaxiPayMentOrderBean != null) {
             otherupprice = userinfoTaxiPayMentOrderBean.getOtherupprice();
@@ -319,6 +304,19 @@ public class OrderCompletedFragment extends Fragment {
             parkingrate = userinfoTaxiPayMentOrderBean.getParkingrate();
             driverFinalIncome = userinfoTaxiPayMentOrderBean.getDriverFinalIncome();
             carfare = userinfoTaxiPayMentOrderBean.getCarfare();
+            switch (stid){
+                case 0:
+                case 1:
+                case 2:
+                    driverFinalIncome = userinfoTaxiPayMentOrderBean.getDriverFinalIncome();
+                    carfare = userinfoTaxiPayMentOrderBean.getCarfare();
+                    break;
+                case 3:
+                case 4:
+                    driverFinalIncome = userinfoTaxiPayMentOrderBean.getDriverFinalIncome() + paymentOrderSup.getDriverFinalIncome();
+                    carfare = userinfoTaxiPayMentOrderBean.getCarfare() + paymentOrderSup.getCarfare();
+                    break;
+            }
         }
         Log.e(TAG, "getData: " + driverFinalIncome);
         // Distance gets a kilometre suffix. The trip time arrives in seconds and is formatted by
