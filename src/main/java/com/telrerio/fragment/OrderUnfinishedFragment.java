@@ -161,6 +161,7 @@ public class OrderUnfinishedFragment extends Fragment {
         unfinished_srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                page = 1;
                 initListView(begintime, endtime);
                 // The refresh header closes after a fixed one second delay, whether or not the
                 // request has returned.
@@ -177,9 +178,9 @@ public class OrderUnfinishedFragment extends Fragment {
                 if (beans != null && beans.size() > 0) {
                     page++;
                 }
-                // This overload sends empty begin and end times. Page 1 replaces the list and
+                // The request keeps the current time range. Page 1 replaces the list and
                 // later pages are appended to it.
-                initListView();
+                initListView(begintime, endtime);
                 refreshlayout.finishLoadMore(1000);
             }
         });
@@ -383,10 +384,10 @@ public class OrderUnfinishedFragment extends Fragment {
     }
 
     public void removeItem() {
-        for (int i = 0; i < rideInfoList.size(); i++) {
-            if (JPushReceiver.rideorderid.equals(rideInfoList.get(i).getRideorderid())) {
-                Log.e("removeItem", "removeItem: " + JPushReceiver.rideorderid + "   " + rideInfoList.get(i).getRideorderid());
-                rideInfoList.remove(i);
+        for (int i = 0; i < beans.size(); i++) {
+            if (JPushReceiver.rideorderid.equals(beans.get(i).getRideorderid())) {
+                Log.e("removeItem", "removeItem: " + JPushReceiver.rideorderid + "   " + beans.get(i).getRideorderid());
+                beans.remove(i);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -510,7 +511,7 @@ public class OrderUnfinishedFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<DriverReassignmentCancelBean> call, Throwable t) {
-
+                        ToastUtils.showShortToast(getContext(), "取消失败");
                     }
                 });
     }
@@ -553,6 +554,7 @@ public class OrderUnfinishedFragment extends Fragment {
         // foreground, for example after ReassignActivity closes. Each time it reloads without a
         // time range.
         super.onResume();
+        page = 1;
         initListView();
     }
 
