@@ -83,7 +83,6 @@ public class OrderUnpayFragment extends Fragment {
             dialog.show();
         }
         initListView(begintime,endtime);
-        dialog.dismiss();
         return view;
     }
 
@@ -126,19 +125,17 @@ public class OrderUnpayFragment extends Fragment {
     public void updateArguments(String beginStr,String endStr){
         begintime=beginStr;
         endtime=endStr;
-        if((dialog==null))
-            if(createHide){
+        if(createHide){
+            if(dialog==null)
                 dialog = new ProgressDialog(this.getContext());
-                dialog.show();
-            }
+            dialog.show();
+        }
         Bundle bundle = this.getArguments();
         bundle.putString("begintime",beginStr);
         bundle.putString("endtime",endStr);
         if(createHide){
             initListView(begintime,endtime);
         }
-        if(dialog!=null)
-            dialog.dismiss();
     }
 
     /**
@@ -146,7 +143,7 @@ public class OrderUnpayFragment extends Fragment {
      * other than 200, or a failed call, leaves the current list as it is. A successful response
      * with a null body throws NullPointerException at requireNonNull.
      */
-    public void initListView(String begin,String end) {
+    public void initListView(final String begin,final String end) {
         begintime =begin;
         endtime = end;
         MainActivity.retrofit.create(GetRideInfoAllByDriver.class).
@@ -154,6 +151,11 @@ public class OrderUnpayFragment extends Fragment {
                 .enqueue(new Callback<MyOrderBean>() {
                     @Override
                     public void onResponse(Call<MyOrderBean> call, Response<MyOrderBean> response) {
+                        if (!Objects.equals(begin, begintime) || !Objects.equals(end, endtime)) {
+                            return;
+                        }
+                        if (dialog != null)
+                            dialog.dismiss();
                         if (response.isSuccessful()) {
                             MyOrderBean myOrderBean = response.body();
                             if (200 == Objects.requireNonNull(myOrderBean).getRet()) {
@@ -185,7 +187,9 @@ public class OrderUnpayFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<MyOrderBean> call, Throwable t) {
-
+                        Log.e(TAG, "onFailure: ", t);
+                        if (dialog != null && Objects.equals(begin, begintime) && Objects.equals(end, endtime))
+                            dialog.dismiss();
                     }
                 });
     }
