@@ -106,7 +106,9 @@ public class ReceiptFragment extends Fragment {
         getSocket(bundle);
         // Paired with unregister in onDestroy; EventBus throws if the same object registers a
         // second time without unregistering.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         receipe_lv.getLayoutManager().setAutoMeasureEnabled(false);
         isPrepared = true;
         // The placeholder bean exists only while the adapter is created and is cleared right
@@ -651,6 +653,15 @@ public class ReceiptFragment extends Fragment {
         String hulveString = GsonUtils.toJson(rideInfoListHulve, true);
         SharedPreferencesUtils.setStringValue(getContext(), "hulve", hulveString);
         EventBus.getDefault().unregister(this);//反注册EventBus
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (socket != null) {
+            socket.disconnect();
+            socket.off();
+        }
     }
 
     @Override
