@@ -96,7 +96,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
         public void afterTextChanged(Editable editable) {
             String trim = recharge_et.getText().toString().trim();
             if (trim.length() > 0) {
-                if (Integer.valueOf(trim) > 0) {
+                if (isPositiveAmount(trim)) {
                     recharge_btn.setClickable(true);
                     recharge_btn.setBackground(getResources().getDrawable(R.mipmap.tijiao4));
                 } else {
@@ -109,6 +109,14 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
             }
         }
     };
+
+    private boolean isPositiveAmount(String text) {
+        try {
+            return new java.math.BigDecimal(text).signum() > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     @Override
     public void onClick(View v) {
