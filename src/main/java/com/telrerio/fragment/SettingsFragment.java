@@ -169,6 +169,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     }
 
     private void changeWhetherAllowDispatch() {
+        final Context appContext = getActivity().getApplicationContext();
         MainActivity.retrofit.create(ChangeWhetherAllowDispatch.class).changeWhetherAllowDispatch(MainActivity.sessionId, MainActivity.did)
                 .enqueue(new Callback<ChangeWhetherAllowDispatchBean>() {
                     @Override
@@ -176,20 +177,20 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         if (response.isSuccessful()) {
                             ChangeWhetherAllowDispatchBean body = response.body();
                             // Only ret 200 updates the stored flag. The switch is not touched
-                            // here, so on an error or a failed call it keeps the state the user
-                            // left it in.
+                            // here, so on an error it keeps the state the user left it in.
                             if (200 == body.getRet()) {
                                 int whetherAllowDispatch = body.getData().getDatabody().getWhetherAllowDispatch();
-                                SharedPreferencesUtils.setStringValue(getActivity(), "whetherAllowDispatch", whetherAllowDispatch + "");
+                                SharedPreferencesUtils.setStringValue(appContext, "whetherAllowDispatch", whetherAllowDispatch + "");
                             } else
-                                ToastUtils.showShortToast(getActivity(), body.getMsg());
+                                ToastUtils.showShortToast(appContext, body.getMsg());
                         } else
                             Log.e(TAG, "onResponse: " + response.errorBody());
                     }
 
                     @Override
                     public void onFailure(Call<ChangeWhetherAllowDispatchBean> call, Throwable t) {
-
+                        Log.e(TAG, "onFailure: ", t);
+                        sb_paidan.setChecked("1".equals(SharedPreferencesUtils.getStringValue(appContext, "whetherAllowDispatch", "")));
                     }
                 });
     }
