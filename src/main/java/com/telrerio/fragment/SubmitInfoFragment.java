@@ -384,6 +384,11 @@ public class SubmitInfoFragment extends Fragment implements View.OnClickListener
                     @Override
                     public void onResponse(Call<DriverUpdateForAuditBean> call, Response<DriverUpdateForAuditBean> response) {
                         DriverUpdateForAuditBean driverUpdateForAuditBean = response.body();
+                        if (driverUpdateForAuditBean == null) {
+                            ToastUtils.showShortToast(getContext(), "提交失败");
+                            progressDialog.dismiss();
+                            return;
+                        }
                         int ret = driverUpdateForAuditBean.getRet();
                         String msg = driverUpdateForAuditBean.getMsg();
                         // Only ret 200 moves on to the audit-waiting screen. The server message is
@@ -465,6 +470,11 @@ public class SubmitInfoFragment extends Fragment implements View.OnClickListener
                     @Override
                     public void onResponse(Call<DriverInfoPicUpdateBean> call, Response<DriverInfoPicUpdateBean> response) {
                         DriverInfoPicUpdateBean driverInfoPicUpdateBean = response.body();
+                        if (driverInfoPicUpdateBean == null) {
+                            ToastUtils.showShortToast(getContext(), "提交失败");
+                            progressDialog.dismiss();
+                            return;
+                        }
                         int ret = driverInfoPicUpdateBean.getRet();
                         String msg = driverInfoPicUpdateBean.getMsg();
                         // The order matters: intentImage reads the popup title, which is still set
@@ -491,6 +501,7 @@ public class SubmitInfoFragment extends Fragment implements View.OnClickListener
 
     //判断当前页面图片内容，如果没有则展示示例图
     private void judgeImg(File file_a, int showId) {
+        showBtn();
         if (file_a != null) {
             Glide.with(getActivity()).load(file_a).into(pop_layout_img);
         } else {
@@ -533,6 +544,7 @@ public class SubmitInfoFragment extends Fragment implements View.OnClickListener
     //从底部展示弹框，内容多行
     private void showPopWindow(String tittle, String text, String text2) {
         pop_layout_tv2.setVisibility(View.VISIBLE);
+        pop_layout_tv2.setText(text2);
         pop_layout_tittle.setText(tittle);
         pop_layout_tv.setText(text);
         if ("SCL-TL00".equals(SystemUtil.getSystemModel())) {
