@@ -73,7 +73,7 @@ public class TiXianFragment extends Fragment implements View.OnClickListener {
                                    Spanned dest, int dstart, int dend) {
             if (!TextUtils.isEmpty(source)) {
                 String[] split = dest.toString().split("\\.");
-                if (split.length > 1) {
+                if (split.length > 1 && dstart > dest.toString().indexOf(".")) {
                     int selected = split[1].length() + 1;
                     int du = selected - 2;
                     if (du > 0) {
@@ -187,12 +187,14 @@ public class TiXianFragment extends Fragment implements View.OnClickListener {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    ToastUtils.showShortToast(getActivity(), "提现请求未完成，请稍后核对余额");
                 }
             }
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
                 Log.e(TAG, "onFailure: " + t);
+                ToastUtils.showShortToast(getActivity(), "提现请求未完成，请稍后核对余额");
             }
         });
     }
