@@ -79,9 +79,9 @@ public class TransactionDetailsFragment extends Fragment {
             transaction_details_type.setText("提现");
             String bcnumber = SharedPreferencesUtils.getStringValue(getActivity(), "bcnumber", "");
             // Spaces are removed so the first four characters are digits, e.g. "1234 5678" gives
-            // "1234". The stored value needs at least 4 characters or substring throws.
+            // "1234". A stored value shorter than 4 characters is shown whole.
             bcnumber = bcnumber.replace(" ", "");
-            transaction_details_card.setText("招商银行 (" + bcnumber.substring(0, 4) + ")");
+            transaction_details_card.setText("招商银行 (" + bcnumber.substring(0, Math.min(4, bcnumber.length())) + ")");
             loading.setVisibility(View.GONE);
             details_ll.setVisibility(View.VISIBLE);
         } else {
