@@ -10,6 +10,7 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.telrerio.bean.JPushBean;
 import com.telrerio.fragment.MainFragment;
 import com.telrerio.others.MessageEvent;
@@ -97,6 +98,9 @@ public class JPushReceiver extends JPushMessageReceiver {
                 SharedPreferencesUtils.setStringValue(context, "objectString", objectString);
                 Gson gson = new Gson();
                 JPushBean jPushBean = gson.fromJson(objectString, JPushBean.class);
+                if (jPushBean == null) {
+                    return;
+                }
                 key1 = jPushBean.getKey1();
                 rideorderid = jPushBean.getRideorderid();
                 // The order id is set before sendValue posts its event, so handlers run after this
@@ -105,7 +109,7 @@ public class JPushReceiver extends JPushMessageReceiver {
                 sendValue(key1);
                 Log.e(TAG, "key1: " + key1 + "rideorderid: " + rideorderid);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
         }
     }
