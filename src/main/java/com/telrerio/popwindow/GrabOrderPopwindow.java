@@ -223,6 +223,10 @@ public class GrabOrderPopwindow {
                 VoiceUtils.speechStop();
                 VoiceUtils.stopTextToVoice();
                 EventBus.getDefault().post(new MessageEvent("dismiss"));
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(Service.TELEPHONY_SERVICE);
+                if (tm != null && myPhoneCallListener != null) {
+                    tm.listen(myPhoneCallListener, PhoneStateListener.LISTEN_NONE);
+                }
             }
         });
         startLocation = (TextView)popView.findViewById(R.id.grab_order_start_location);
@@ -685,7 +689,7 @@ public class GrabOrderPopwindow {
                 if (MyPhoneCallListener.isTelephonyCalling(context)) {
                     return;
                 }
-                if (popupWindow.isShowing()){
+                if (popupWindow != null && popupWindow.isShowing()){
 
                     voiceBroadcast(stid,planTime,distance,orderType,carId);
                 }else{
