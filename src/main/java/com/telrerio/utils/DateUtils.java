@@ -179,7 +179,7 @@ public class DateUtils {
         }
 
         public void waitTimer() {
-            start(showHour);
+            start(false);
         }
 
         public void Cancel() {
