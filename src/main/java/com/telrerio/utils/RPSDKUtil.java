@@ -46,7 +46,7 @@ public class RPSDKUtil {
                     passCheck = false;
                     //认证不通过
                 } else if (audit == RPSDK.AUDIT.AUDIT_IN_AUDIT) {
-                    ToastUtils.showShortToast(context, "位置错误");
+                    ToastUtils.showShortToast(context, "认证审核中");
                     EventBus.getDefault().post(new MessageEvent("noPass"));
                     passCheck = false;
                     //认证审核中
@@ -101,7 +101,8 @@ public class RPSDKUtil {
         retrofit.create(GetDriverFaceVToken.class).call(sessionId, did).enqueue(new Callback<GetDriverFaceVTokenBean>() {
             @Override
             public void onResponse(Call<GetDriverFaceVTokenBean> call, Response<GetDriverFaceVTokenBean> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().getData() != null
+                        && response.body().getData().getDatabody() != null) {
                     token = response.body().getData().getDatabody().getFaceToken();
                     rpsdkUtil(token, context, sessionId, did, isNow);
                     dialog.dismiss();
