@@ -13,7 +13,7 @@ public class ToastUtils {
      */
     public static void showShortToast(Context context, String msg) {
         if (toast == null) {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
             toast.setText(msg);
             toast.setGravity(Gravity.CENTER, 0, 0);//默认居中
         } else {
@@ -29,7 +29,7 @@ public class ToastUtils {
      */
     public static void showLongToast(Context context, String msg) {
         if (toast == null) {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG);
             toast.setText(msg);
             toast.setGravity(Gravity.CENTER, 0, 0);//默认居中
         } else {
