@@ -69,6 +69,7 @@ public class EmergencyContactListItemLayout extends LinearLayout {
                                 childMotionEvent.setAction(MotionEvent.ACTION_CANCEL | (event.getActionIndex()<<8));
 
                                 onTouchEvent( childMotionEvent);
+                                childMotionEvent.recycle();
                             }
                         }
                         if (slide) {
@@ -88,6 +89,7 @@ public class EmergencyContactListItemLayout extends LinearLayout {
                             scrollTo((int) offetX, 0);
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         if (slide) {
                             ValueAnimator animator;
