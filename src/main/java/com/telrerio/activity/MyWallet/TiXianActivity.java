@@ -132,6 +132,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    ToastUtils.showShortToast(TiXianActivity.this, "提现请求未完成，请稍后核对余额");
                 }
                 ti_xian_btn.setEnabled(true);
             }
@@ -139,6 +140,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
                 Log.e(TAG, "onFailure: " + t);
+                ToastUtils.showShortToast(TiXianActivity.this, "提现请求未完成，请稍后核对余额");
                 ti_xian_btn.setEnabled(true);
             }
         });
@@ -230,13 +232,12 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                                    Spanned dest, int dstart, int dend) {
             if (!TextUtils.isEmpty(source)) {
                 String[] part = dest.toString().split("\\.");
-                if (part.length > 1) {
+                if (part.length > 1 && dstart > dest.toString().indexOf(".")) {
                     int size = part[1].length() + 1 - digits;
                     if (size > 0) {
-                        // Keeps at most `digits` decimal places, judged from the text already
-                        // present rather than the cursor position. For example, with "12.34"
-                        // present, size is 2+1-2=1, so one typed character is dropped. With
-                        // "12.3", size is 0 and input passes.
+                        // Keeps at most `digits` decimal places when typing after the point. For
+                        // example, with "12.34" present, size is 2+1-2=1, so one character typed
+                        // after the point is dropped. With "12.3", size is 0 and input passes.
                         return source.subSequence(start, end - size);
                     }
                 }
