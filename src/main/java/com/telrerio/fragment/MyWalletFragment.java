@@ -125,7 +125,7 @@ public class MyWalletFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<DriverExtractCashHomeBean> call, Throwable t) {
-
+                ToastUtils.showShortToast(getActivity(), "网络连接失败，请稍后重试");
             }
         });
 
