@@ -112,14 +112,16 @@ public class BankCardFragment extends Fragment implements View.OnClickListener {
             bank_card_title.setText("我的银行卡");
             bank_card_add.setVisibility(View.GONE);
             bank_card_ll.setVisibility(View.VISIBLE);
-            // Needs at least six characters left after removing spaces, all digits; otherwise
-            // substring or parseInt throws.
-            String substring = bcnumber.replace(" ", "").substring(0, 6);
-            bank_card_type.setText(ZSBankCardUtil.getType(Integer.parseInt(substring)));
+            // Needs at least six characters left after removing spaces, all digits, or parseInt
+            // throws; with fewer (none stored yet) the type and number stay empty.
+            if (bcnumber.replace(" ", "").length() >= 6) {
+                String substring = bcnumber.replace(" ", "").substring(0, 6);
+                bank_card_type.setText(ZSBankCardUtil.getType(Integer.parseInt(substring)));
 
-            // Keeps the first and last four characters of the stored string, spaces included:
-            // "6225 8812 3456 7890" shows as "6225 **** **** 7890".
-            bank_card_number.setText(bcnumber.substring(0, 4) + " **** **** " + bcnumber.substring(bcnumber.length() - 4));
+                // Keeps the first and last four characters of the stored string, spaces included:
+                // "6225 8812 3456 7890" shows as "6225 **** **** 7890".
+                bank_card_number.setText(bcnumber.substring(0, 4) + " **** **** " + bcnumber.substring(bcnumber.length() - 4));
+            }
         }
     }
 
