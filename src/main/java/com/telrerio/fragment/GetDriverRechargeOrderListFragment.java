@@ -93,6 +93,11 @@ public class GetDriverRechargeOrderListFragment extends Fragment {
         record_recharge_srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                // Nothing to append to until the first page has been shown.
+                if (adapter==null) {
+                    refreshlayout.finishLoadMore(0);
+                    return;
+                }
                 // The page is advanced before the request, and the response is appended to what
                 // earlier pages loaded.
                 page++;
