@@ -255,7 +255,7 @@ public class GetDriverRechargeOrderListFragment extends Fragment {
                         String createdate=listBeans.get(i+1).getCreatedate();
                         GetAccountFlowListBean.DataBean.DatabodyBean.AccountflowListBean bean1=new GetAccountFlowListBean.DataBean.DatabodyBean.AccountflowListBean();
                         bean1.setCreatedate(createdate);
-                        bean1.setAmount(listBeans.get(i).getAmount());
+                        bean1.setAmount(listBeans.get(i+1).getAmount());
                         bean1.setHolderType(1);
                         data1.add(bean1);
                     }
