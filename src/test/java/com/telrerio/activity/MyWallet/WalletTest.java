@@ -20,6 +20,7 @@ import com.telrerio.AppTest;
 import com.telrerio.activity.securityCenter.CenterProtectionActivity;
 import com.telrerio.driver.MainActivity;
 import com.telrerio.driver.R;
+import com.telrerio.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,6 +91,15 @@ public class WalletTest extends AppTest {
         CenterProtectionActivity faq = next(wallet, CenterProtectionActivity.class);
         assertEquals(server.url() + "carservice/AppH5/changjianwenti/problem.html",
                 shadowOf((WebView) faq.findViewById(R.id.center_protection_webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theBoundCardOpensWithNoNumberKeptOnThePhone() throws Exception {
+        MyWalletActivity wallet = wallet();
+        SharedPreferencesUtils.setStringValue(app, "bcnumber", "");
+        wallet.findViewById(R.id.fragment_my_wallet_yinhangka).performClick();
+        BankCardActivity card = next(wallet, BankCardActivity.class);
+        assertEquals("我的银行卡", text(card, R.id.fragment_bank_card_title));
     }
 
     @Test
