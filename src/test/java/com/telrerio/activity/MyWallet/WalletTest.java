@@ -111,6 +111,8 @@ public class WalletTest extends AppTest {
         assertTrue(tixian.findViewById(R.id.fragment_ti_xian_btn).isClickable());
         tixian.findViewById(R.id.fragment_ti_xian_btn).performClick();
         waitFor("the withdrawal's answer", () -> "提现申请已提交，请等待银行处理".equals(ShadowToast.getTextOfLatestToast()));
+        // closed, so the same withdrawal can't be sent again
+        assertTrue(tixian.isFinishing());
         assertEquals(150.0, driver().kedyue, 0.001);
         assertEquals(218.5, driver().dyue, 0.001);
 
