@@ -109,6 +109,7 @@ public class VerificationNewPhoneActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtils.showShortToast(VerificationNewPhoneActivity.this, volleyError.toString());
             }
         }) {
             @Override
@@ -157,6 +158,7 @@ public class VerificationNewPhoneActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtils.showShortToast(VerificationNewPhoneActivity.this, volleyError.toString());
             }
         }) {
             @Override
