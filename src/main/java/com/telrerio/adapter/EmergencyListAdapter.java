@@ -81,6 +81,7 @@ public class EmergencyListAdapter extends RecyclerView.Adapter<EmergencyListAdap
                                 MotionEvent cancelEvent = MotionEvent.obtain(event);
                                 cancelEvent.setAction(MotionEvent.ACTION_CANCEL | (event.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
                                 view.onTouchEvent(cancelEvent);
+                                cancelEvent.recycle();
                             }
                         }
                         if (slide) {
