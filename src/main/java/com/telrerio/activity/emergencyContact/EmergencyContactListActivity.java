@@ -156,6 +156,7 @@ public class EmergencyContactListActivity extends BaseActivity {
                                     MotionEvent cancelEvent = MotionEvent.obtain(event);
                                     cancelEvent.setAction(MotionEvent.ACTION_CANCEL | (event.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
                                     onTouchEvent(cancelEvent);
+                                    cancelEvent.recycle();
                                 }
                             }
                             if (slide) {
@@ -211,6 +212,7 @@ public class EmergencyContactListActivity extends BaseActivity {
                         if (response.isSuccessful()) {
                             ToastUtils.showShortToast(EmergencyContactListActivity.this, "删除成功");
                             linearLayout.removeView(item);
+                            constraintLayout.setVisibility(View.VISIBLE);
                         } else {
                             ToastUtils.showShortToast(EmergencyContactListActivity.this, "删除失败");
                         }
