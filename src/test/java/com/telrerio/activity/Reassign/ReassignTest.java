@@ -225,6 +225,35 @@ public class ReassignTest extends AppTest {
     }
 
     @Test
+    public void aRefreshAfterLoadingMoreShowsTheFirstPageAgain() throws Exception {
+        synchronized (server.lock()) {
+            for (int i = 0; i < 11; i++) {
+                State.Reassignment r = new State.Reassignment();
+                r.orid = 900 + i;
+                r.orOldDid = 1;
+                r.orApplyTime = System.currentTimeMillis();
+                r.orCause = "身体不适";
+                server.state().reassignments.add(r);
+            }
+        }
+        unfinished();
+        orders.findViewById(R.id.activity_myorder_reassign).performClick();
+        ReassignListActivity history = opened(ReassignListActivity.class);
+        RecyclerView list = history.findViewById(R.id.activity_reassign_list_rv);
+        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        advance(100);
+        View srl = history.findViewById(R.id.activity_reassign_list_srl);
+        drag(srl, -600);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 11);
+        advance(1000);
+        list.scrollToPosition(0);
+        advance(100);
+        drag(srl, 600);
+        waitFor("the first page again", () -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
     public void anAskedReassignmentIsHandedToAnOnlineDriverWhoServesIt() throws Exception {
         loggedIn("13800000003");
         String session = SharedPreferencesUtils.getStringValue(app, "sessionId", "");
