@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.telrerio.AppTest;
 import com.telrerio.activity.securityCenter.SecurityCenterActivity;
 import com.telrerio.driver.R;
@@ -99,8 +101,7 @@ public class EmergencyContactTest extends AppTest {
         assertEquals(0, row.getScrollX());
     }
 
-    @Test
-    public void noSixthContactIsOffered() throws Exception {
+    private void fiveContacts() {
         synchronized (server.lock()) {
             for (int i = 2; i <= 5; i++) {
                 State.UrgentContact c = new State.UrgentContact();
@@ -111,7 +112,25 @@ public class EmergencyContactTest extends AppTest {
                 server.state().urgentContacts.add(c);
             }
         }
+    }
+
+    @Test
+    public void noSixthContactIsOffered() throws Exception {
+        fiveContacts();
         assertEquals(5, rows().getChildCount());
         assertEquals(View.GONE, list.findViewById(R.id.emergency_contact_list_layout).getVisibility());
+    }
+
+    @Test
+    public void aDeleteFromFiveOffersAddingAgain() throws Exception {
+        fiveContacts();
+        View row = rows().getChildAt(0);
+        swipe(row, -200, 0);
+        row.findViewById(R.id.security_item_button).performClick();
+        waitFor("the deletion", () -> server.state().urgentContacts.size() == 4);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        View add = list.findViewById(R.id.emergency_contact_list_layout);
+        waitFor("the offer to add", add::isShown);
     }
 }
