@@ -154,6 +154,19 @@ public class ReassignTest extends AppTest {
     }
 
     @Test
+    public void aSessionEndedBeforeTheReasonsLeavesThePageWithoutThem() throws Exception {
+        unfinished().getChildAt(0).findViewById(R.id.myorder_item_reassign).performClick();
+        waitFor("the terms", () -> dialogWith(R.id.notice_chose_dialog_commit) != null);
+        synchronized (server.lock()) {
+            server.state().sessions.remove(MainActivity.sessionId);
+        }
+        dialogWith(R.id.notice_chose_dialog_commit).findViewById(R.id.notice_chose_dialog_commit).performClick();
+        ReassignActivity page = opened(ReassignActivity.class);
+        waitFor("the refusal", () -> server.quietMillis() > 300);
+        assertEquals(0, ((GridView) page.findViewById(R.id.activity_reassign_listView)).getChildCount());
+    }
+
+    @Test
     public void withNoFreeOnesLeftTheTripPagesPaidReassignmentWantsTheBalance() throws Exception {
         synchronized (server.lock()) {
             server.state().driver(1).dyue = 5;
