@@ -82,4 +82,16 @@ public class DisinfectionPointTest extends AppTest {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("http://info.example/guide/instructions.html", share.getStringExtra("url"));
     }
+
+    @Test
+    public void anAreaWithMobileCarsOnlyShowsTheirMarkers() throws Exception {
+        synchronized (server.lock()) {
+            server.state().drivers.get(2).dsid = 0;
+            server.state().suspendedFrame.bcid = 2;
+            server.state().mobileSites.get(0).bcid = 2;
+        }
+        AMap map = map(openFromHome());
+        waitFor("the markers", () -> !map.getMapScreenMarkers().isEmpty());
+        assertEquals("[mobile 3]", markers(map).toString());
+    }
 }
