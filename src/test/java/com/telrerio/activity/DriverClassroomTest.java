@@ -50,4 +50,24 @@ public class DriverClassroomTest extends AppTest {
         assertTrue(html.contains(shown.classroomName) && html.contains(shown.classroomContent));
         assertTrue(texts(lesson).contains("课程详情"));
     }
+
+    @Test
+    public void pullingUpAddsTheCategoriesPastTheFirstTen() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            State.ClassroomCategory c = new State.ClassroomCategory();
+            c.dccid = 100 + i;
+            c.categoryName = "分类" + i;
+            server.state().classroomCategories.add(c);
+        }
+        loggedIn(DRIVER_PHONE);
+        MainActivity main = startMain();
+        main.findViewById(R.id.fragment_home_sjkt).performClick();
+        DriverClassroomActivity classroom = next(main, DriverClassroomActivity.class);
+        RecyclerView list = classroom.findViewById(R.id.driver_classroom_rv);
+        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        advance(100);
+        drag(classroom.findViewById(R.id.driver_classroom_srl), -600);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
+    }
 }
