@@ -113,4 +113,43 @@ public class DriverDoingTest extends AppTest {
         DriverDoingDetailActivity detail = next(main, DriverDoingDetailActivity.class);
         waitFor("the campaign", () -> texts(detail).contains("本周冲单奖"));
     }
+
+    /** Pulls the list up from its last row and waits for the rows past the first ten. */
+    private static void pullUp(RecyclerView list, int count) {
+        list.scrollToPosition(9);
+        advance(100);
+        drag((View) list.getParent(), -600);
+        waitFor(count + " rows", () -> list.getAdapter().getItemCount() == count);
+    }
+
+    @Test
+    public void pullingUpAddsTheCampaignsAndRidesPastTheFirstTen() throws Exception {
+        State.Campaign week = server.state().campaigns.get(1);
+        for (int i = 1; i <= 10; i++) {
+            State.Campaign c = new State.Campaign();
+            c.activeid = String.valueOf(20 + i);
+            c.activename = "活动" + i;
+            c.startdate = week.startdate - i;
+            c.enddate = week.enddate;
+            server.state().campaigns.add(c);
+        }
+        for (int i = 0; i < 11; i++) {
+            finishedRide();
+        }
+        DriverDoingActivity screen = campaigns();
+        RecyclerView running = page(screen, 1);
+        pullUp(running, 11);
+        running.scrollToPosition(0);
+        advance(100);
+        assertEquals("本周冲单奖", names(running).get(0));
+
+        running.getChildAt(0).performClick();
+        DriverDoingDetailActivity detail = next(screen, DriverDoingDetailActivity.class);
+        TextView done = detail.findViewById(R.id.driver_doing_detail_progress_wancheng);
+        waitFor("the progress", () -> done.getText().length() > 0);
+        detail.findViewById(R.id.driver_doing_detail_progress_detail).performClick();
+        RecyclerView rides = next(detail, DriverActiveDetailListActivity.class).findViewById(R.id.active_list_rv);
+        waitFor("the first rides", () -> rides.getAdapter() != null);
+        pullUp(rides, 11);
+    }
 }
