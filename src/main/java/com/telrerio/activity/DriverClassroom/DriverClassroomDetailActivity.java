@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -135,10 +136,10 @@ public class DriverClassroomDetailActivity extends BaseActivity {
                 }
             }
 
-            // Failures are ignored, so the previously shown list stays on screen.
+            // A failure leaves the previously shown list on screen and tells the driver to retry.
             @Override
             public void onFailure(Call<DriverClassroomDetailBean> call, Throwable t) {
-
+                Toast.makeText(DriverClassroomDetailActivity.this, "网络请求失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
