@@ -177,7 +177,8 @@ public class NoticeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<GetAllNoticeBean> call, Throwable t) {
-
+                Log.e(TAG, "onFailure: ", t);
+                ToastUtils.showShortToast(getActivity(), "网络访问失败，请稍后重试。");
             }
         });
     }
