@@ -36,9 +36,13 @@ import com.telrerio.activity.securityCenter.SecurityCenterActivity;
 import com.telrerio.driver.MainActivity;
 import com.telrerio.driver.R;
 import com.telrerio.others.BaseDialog;
+import com.telrerio.others.MessageEvent;
 import com.telrerio.utils.DateUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -113,6 +117,23 @@ public class HomeTest extends AppTest {
         assertEquals("2", text(R.id.fragment_home_gg_red_point));
         assertEquals("1", text(R.id.fragment_main_num));
         assertEquals("出车", text(R.id.fragment_home_chuche));
+    }
+
+    @Test
+    public void detailsComingAfterTheAppClosedAreLeftAlone() throws Exception {
+        loggedIn(DRIVER_PHONE);
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        main = started.get();
+        waitFor("the figures", () -> visible(main) instanceof MainFragment
+                && !text(R.id.fragment_home_today_income).isEmpty());
+        advance(1000);
+        Dialog loading;
+        synchronized (server.lock()) {
+            EventBus.getDefault().post(new MessageEvent("refresh_main"));
+            loading = ShadowDialog.getLatestDialog();
+            started.pause().stop().destroy();
+        }
+        waitFor("the details", () -> !loading.isShowing());
     }
 
     /** A finger tap through the window at the middle of the view. */
@@ -294,6 +315,8 @@ public class HomeTest extends AppTest {
         State.OnOffRecord spell = online(System.currentTimeMillis() - 60_000);
         home();
         assertEquals("收车", text(R.id.fragment_home_chuche));
+        advance(1000);
+        assertEquals("1分钟", text(R.id.fragment_home_zxsc));
         confirmChange();
         waitFor("offline", () -> driver().dsid == 2 && "出车".equals(text(R.id.fragment_home_chuche)));
         assertTrue(spell.offTime > 0);
