@@ -61,28 +61,34 @@ public class SignUpTest extends AppTest {
 
     /** The eight photos, each picked on the image selector's screen and uploaded. */
     private void photos() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
         for (int i = 0; i < SLOTS.length; i++) {
-            File png = new File(pictures, "photo" + i + ".png");
-            ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
-            main.findViewById(SLOTS[i]).performClick();
-            View pop = shadowOf(app).getLatestPopupWindow().getContentView();
-            pop.findViewById(R.id.pop_layout_btn).performClick();
-            Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
-            ISListActivity picker = Robolectric.buildActivity(ISListActivity.class, asked).setup().get();
-            ListView list = find(picker.getWindow().getDecorView(), ListView.class);
-            for (int row = 0; row < list.getCount(); row++) {
-                if (png.getPath().equals(list.getItemAtPosition(row))) {
-                    list.performItemClick(null, row, row);
-                }
-            }
-            find(picker.getWindow().getDecorView(), Button.class).performClick();
-            shadowOf(main).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            View pop = pick(SLOTS[i], "photo" + i + ".png");
             pop.findViewById(R.id.pop_layout_ok).performClick();
             int uploaded = i + 1;
             waitFor("photo " + uploaded, () -> driver().pics.size() == uploaded && !pop.isShown());
         }
+    }
+
+    /** Opens the slot's popup and picks a new photo on the image selector's screen; the popup's view. */
+    private View pick(int slot, String name) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File png = new File(pictures, name);
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        main.findViewById(slot).performClick();
+        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.pop_layout_btn).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        ISListActivity picker = Robolectric.buildActivity(ISListActivity.class, asked).setup().get();
+        ListView list = find(picker.getWindow().getDecorView(), ListView.class);
+        for (int row = 0; row < list.getCount(); row++) {
+            if (png.getPath().equals(list.getItemAtPosition(row))) {
+                list.performItemClick(null, row, row);
+            }
+        }
+        find(picker.getWindow().getDecorView(), Button.class).performClick();
+        shadowOf(main).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return pop;
     }
 
     private void fill(String name, String id, boolean date) {
@@ -114,6 +120,16 @@ public class SignUpTest extends AppTest {
         // The picker opens at the end of its range, 2021-01-01.
         assertEquals("2021-01-01", driver().getDriverLicenseDate);
         assertEquals(8, driver().pics.size());
+    }
+
+    @Test
+    public void aPhotoPickedButNotSentIsNotOfferedInTheNextSlot() throws Exception {
+        form();
+        View pop = pick(SLOTS[0], "photo.png");
+        pop.findViewById(R.id.pop_layout_cancel).performClick();
+        main.findViewById(SLOTS[1]).performClick();
+        assertEquals(View.GONE, pop.findViewById(R.id.pop_layout_ok).getVisibility());
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.pop_layout_btn).getVisibility());
     }
 
     @Test
