@@ -115,7 +115,6 @@ public class OrderCompletedFragment extends Fragment {
         } else {
             initListView(begintime,endtime);
         }
-        dialog.dismiss();
         return orderCompletedFragment;
     }
 
@@ -187,6 +186,7 @@ public class OrderCompletedFragment extends Fragment {
             completed_list.enqueue(new Callback<MyOrderBean>() {
                 @Override
                 public void onResponse(Call<MyOrderBean> call, Response<MyOrderBean> response) {
+                    if (dialog != null) dialog.dismiss();
                     if (response.isSuccessful()) {
                         MyOrderBean body = response.body();
                         int ret = body.getRet();
@@ -229,6 +229,7 @@ public class OrderCompletedFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<MyOrderBean> call, Throwable t) {
+                    if (dialog != null) dialog.dismiss();
                     Log.e(TAG, "onFailure: " + call.request() );
                 }
             });
@@ -249,6 +250,7 @@ public class OrderCompletedFragment extends Fragment {
         completed_list.enqueue(new Callback<MyOrderBean>() {
             @Override
             public void onResponse(Call<MyOrderBean> call, Response<MyOrderBean> response) {
+                if (dialog != null) dialog.dismiss();
                 if (response.isSuccessful()){
                     MyOrderBean body = response.body();
                     int ret = body.getRet();
@@ -278,6 +280,7 @@ public class OrderCompletedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<MyOrderBean> call, Throwable t) {
+                if (dialog != null) dialog.dismiss();
                 Log.e(TAG, "onFailure: " + call.request() );
             }
         });
