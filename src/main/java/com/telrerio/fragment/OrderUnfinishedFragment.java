@@ -141,7 +141,6 @@ public class OrderUnfinishedFragment extends Fragment {
         // Takes the first entry from getRunningTasks(1), the top activity of the most recent task,
         // and keeps it in cn.
         cn = manager.getRunningTasks(1).get(0).topActivity;  // 返回真正的当前Activity
-        dialog.dismiss();
 
         return view;
     }
@@ -197,6 +196,7 @@ public class OrderUnfinishedFragment extends Fragment {
                     .enqueue(new Callback<GetRideInfoNoFinishByDriverBean>() {
                         @Override
                         public void onResponse(Call<GetRideInfoNoFinishByDriverBean> call, Response<GetRideInfoNoFinishByDriverBean> response) {
+                            if (dialog != null) dialog.dismiss();
                             // Only an HTTP success whose body has ret 200 changes the list. Other
                             // ret codes and transport failures leave the current rows as they are.
                             if (response.isSuccessful()) {
@@ -287,6 +287,7 @@ public class OrderUnfinishedFragment extends Fragment {
 
                         @Override
                         public void onFailure(Call<GetRideInfoNoFinishByDriverBean> call, Throwable t) {
+                            if (dialog != null) dialog.dismiss();
                         }
                     });
         }
@@ -304,6 +305,7 @@ public class OrderUnfinishedFragment extends Fragment {
                 .enqueue(new Callback<GetRideInfoNoFinishByDriverBean>() {
                     @Override
                     public void onResponse(Call<GetRideInfoNoFinishByDriverBean> call, Response<GetRideInfoNoFinishByDriverBean> response) {
+                        if (dialog != null) dialog.dismiss();
                         if (response.isSuccessful()) {
                             Log.e(TAG, "onResponse: " + response.body());
                             GetRideInfoNoFinishByDriverBean body = response.body();
@@ -356,6 +358,7 @@ public class OrderUnfinishedFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<GetRideInfoNoFinishByDriverBean> call, Throwable t) {
+                        if (dialog != null) dialog.dismiss();
                     }
                 });
 
