@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import server.State;
 
@@ -128,6 +129,29 @@ public class MyOrderTest extends AppTest {
         RecyclerView completed = orders.findViewById(R.id.fragment_order_completed_lv);
         waitFor("December's order alone", () -> completed.getChildCount() == 1
                 && "十二月".equals(text(completed.getChildAt(0), R.id.myorder_item_start)));
+    }
+
+    @Test
+    public void theIncomeShowsWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ride(1, 9);
+            assertEquals("24.0", text(row(myOrders(), 1, 1), R.id.myorder_item_price));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void aCompletedOrderWithoutABillOpensItsDetail() throws Exception {
+        String id = ride(1, 6);
+        synchronized (server.lock()) {
+            server.state().order(id).bill = null;
+        }
+        MyOrderActivity orders = myOrders();
+        row(orders, 2, 1).performClick();
+        assertEquals(id, opened(OrderContentActivity.class).getIntent().getStringExtra("Rideorderid"));
     }
 
     @Test
