@@ -19,8 +19,8 @@ import server.State;
 /** J22 the passengers' appraisals of the driver. */
 public class AppraiseListTest extends AppTest {
 
-    @Test
-    public void theListShowsTheAppraisalsAndLoadsTheNextPage() throws Exception {
+    /** The list of the driver's 13 appraisals (11 more than the seed's), its first page shown. */
+    private AppraiseListActivity appraisals() throws Exception {
         for (int i = 0; i < 11; i++) {
             State.Appraisal a = new State.Appraisal();
             a.did = 1;
@@ -37,6 +37,13 @@ public class AppraiseListTest extends AppTest {
         AppraiseListActivity screen = next(main, AppraiseListActivity.class);
         RecyclerView list = screen.findViewById(R.id.fragment_appraise_recyclerView);
         waitFor("the first page", () -> list.getChildCount() > 0);
+        return screen;
+    }
+
+    @Test
+    public void theListShowsTheAppraisalsAndLoadsTheNextPage() throws Exception {
+        AppraiseListActivity screen = appraisals();
+        RecyclerView list = screen.findViewById(R.id.fragment_appraise_recyclerView);
         assertTrue(texts(screen).contains("全部评价(13次)"));
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("4星评价", ((TextView) list.getChildAt(0).findViewById(R.id.appraise_textView)).getText().toString());
@@ -51,5 +58,24 @@ public class AppraiseListTest extends AppTest {
         advance(100);
         drag(srl, 600);
         waitFor("the first page again", () -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aRefusedNextPageIsAskedForAgain() throws Exception {
+        AppraiseListActivity screen = appraisals();
+        RecyclerView list = screen.findViewById(R.id.fragment_appraise_recyclerView);
+        list.scrollToPosition(9);
+        advance(100);
+        View srl = screen.findViewById(R.id.fragment_appraise_srl);
+        waitFor("a quiet server", () -> server.quietMillis() > 300);
+        String session = MainActivity.sessionId;
+        MainActivity.sessionId = "ended";
+        drag(srl, -600);
+        waitFor("the refusal", () -> server.quietMillis() < 300);
+        waitFor("its answer", () -> server.quietMillis() > 300);
+        advance(1000);
+        MainActivity.sessionId = session;
+        drag(srl, -600);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 13);
     }
 }
