@@ -871,6 +871,8 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
                 ToastUtils.showShortToast(getContext(), "网络访问失败，请稍后重试。");
+                inserv_btn.setEnabled(true);
+                isSligen = true;
                 progressDialog.dismiss();
             }
         });
@@ -1657,7 +1659,9 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                ToastUtils.showShortToast(getContext(), "网络访问失败，请稍后重试。");
+                inserv_btn.setEnabled(true);
+                isSligen = true;
                 dialog.dismiss();
             }
         });
