@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.location.Location;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telrerio.AppTest;
@@ -35,12 +36,15 @@ public class TripTest extends AppTest {
 
     /** The driver online at home grabs a passenger's order and is shown the trip page. */
     private void grabbed() throws Exception {
+        grabbed("standin/order?fromLat=36.0671&fromLon=120.3826&toLat=36.0871&toLon=120.3826");
+    }
+
+    private void grabbed(String order) throws Exception {
         synchronized (server.lock()) {
             server.state().drivers.get(0).dsid = 0;
         }
         main = homeOf(DRIVER_PHONE);
-        id = new JSONObject(call("POST", "standin/order?fromLat=36.0671&fromLon=120.3826&toLat=36.0871&toLon=120.3826"))
-                .getString("rideorderid");
+        id = new JSONObject(call("POST", order)).getString("rideorderid");
         waitFor("the order popup", () -> MainFragment.popwindow != null);
         advance(4000);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.grab_order_btn).performClick();
@@ -94,6 +98,45 @@ public class TripTest extends AppTest {
         assertEquals(9, o.osid);
         assertEquals(MainActivity.distanceTotal, o.bill.distanceKM, 0.001);
         assertEquals(Double.parseDouble(shown), o.bill.driverFinalIncome, 0.001);
+    }
+
+    /** The trip of the grabbed order served to its bill, the device passing the given positions on board. */
+    private void servedToTheBill(String route) throws Exception {
+        for (int osid : new int[] {11, 5}) {
+            next();
+            waitFor("osid " + osid, () -> osid() == osid && INSERVFragment.osid == osid);
+        }
+        advance(2500);
+        System.setProperty("telrerio.location.route", route);
+        String[] last = route.substring(route.lastIndexOf(';') + 1).split(",");
+        waitFor("the last position", () -> MainActivity.latitude == Double.parseDouble(last[0])
+                && MainActivity.longitude == Double.parseDouble(last[1]));
+        advance(2500);
+        next();
+        waitFor("the bill", () -> visible(main) instanceof BillFragment
+                && ((TextView) main.findViewById(R.id.fragment_bill_income)).length() > 0);
+    }
+
+    @Test
+    public void aFeeTypedFromItsDecimalPointIsAddedToTheFare() throws Exception {
+        grabbed();
+        servedToTheBill("36.0671,120.3826;36.0871,120.3826");
+        EditText toll = main.findViewById(R.id.fragment_bill_guolufei);
+        toll.setText(".");
+        toll.append("5");
+        main.findViewById(R.id.fragment_bill_btn).performClick();
+        waitFor("the home page", () -> visible(main) instanceof MainFragment);
+        assertEquals(0.5, server.state().order(id).bill.shareHighwayToll, 0.001);
+    }
+
+    @Test
+    public void aRentalBeyondItsPackageShowsBothSegmentsOnce() throws Exception {
+        grabbed("standin/order?fromLat=36.0671&fromLon=120.3826&stid=4");
+        servedToTheBill("36.0671,120.3826;36.6071,120.3826");
+        waitFor("the second segment", () -> ((TextView) main.findViewById(R.id.fragment_bill_paySecond)).length() > 0);
+        double second = Double.parseDouble(((TextView) main.findViewById(R.id.fragment_bill_paySecond)).getText().toString());
+        double shown = Double.parseDouble(((TextView) main.findViewById(R.id.fragment_bill_income)).getText().toString());
+        assertEquals(server.state().order(id).prepay.driverFinalIncome + second, shown, 0.01);
     }
 
     @Test
