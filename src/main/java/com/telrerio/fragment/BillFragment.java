@@ -38,8 +38,10 @@ import com.telrerio.utils.ToastUtils;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -351,7 +353,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                             // "#.00" rounds half-even and drops the leading zero below 1. For
                             // example, 0.125 formats as ".12", and parseDouble still reads that as
                             // 0.12.
-                            DecimalFormat df2 = new DecimalFormat("#.00");
+                            DecimalFormat df2 = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                             carfare = Double.parseDouble(df2.format(carfare));
 
                             FactPriceBean.DataBean.DatabodyBean.CarInfoBean d = factPriceBean.getData().getDatabody().getCarInfo();
@@ -449,7 +451,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                             carfare = Double.parseDouble(factPriceBean.getData().getDatabody().getCarInfo().getCalSum());
                             carfare=(double)carfare/((double)1+returnMoney/(double)100);
 
-                            DecimalFormat df2 = new DecimalFormat("#.00");
+                            DecimalFormat df2 = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                             carfare = Double.parseDouble(df2.format(carfare));
 
                             FactPriceBean.DataBean.DatabodyBean.CarInfoBean d = factPriceBean.getData().getDatabody().getCarInfo();
@@ -527,7 +529,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                             carfare = Double.parseDouble(factPriceBean.getData().getDatabody().getCarInfo().getCalSum());
                             carfare=(double)carfare/((double)1+returnMoney/(double)100);
 
-                            DecimalFormat df2 = new DecimalFormat("#.00");
+                            DecimalFormat df2 = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                             carfare = Double.parseDouble(df2.format(carfare));
 
                             FactPriceBean.DataBean.DatabodyBean.CarInfoBean d = factPriceBean.getData().getDatabody().getCarInfo();
@@ -603,7 +605,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                             // In this branch calSum is used as is, with no adjustRatio division.
                             carfare = Double.parseDouble(factPriceBean.getData().getDatabody().getCarInfo().getCalSum());
 
-                            DecimalFormat df2 = new DecimalFormat("#.00");
+                            DecimalFormat df2 = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                             carfare = Double.parseDouble(df2.format(carfare));
 
                             FactPriceBean.DataBean.DatabodyBean.CarInfoBean d = factPriceBean.getData().getDatabody().getCarInfo();
@@ -887,7 +889,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
         fact_price = carfare + guolufei + tingchefei + qitafei;
         //司机收入
         driverFinalIncome = fact_price-pointsJinE;
-        driverFinalIncome=Double.parseDouble(new DecimalFormat("#.00").format(driverFinalIncome));
+        driverFinalIncome=Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(driverFinalIncome));
         switch (stid) {
             case 0:
                 // Falls back to carfare only when the total is not positive.
@@ -948,8 +950,8 @@ public class BillFragment extends Fragment implements View.OnClickListener {
 
                                 // Both values are rounded to two places, half-even, just before
                                 // sending.
-                                driverFinalIncome_final=Double.parseDouble(new DecimalFormat("#.00").format(driverFinalIncome_final));
-                                differCarfare=Double.parseDouble(new DecimalFormat("#.00").format(differCarfare));
+                                driverFinalIncome_final=Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(driverFinalIncome_final));
+                                differCarfare=Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(differCarfare));
                                 driverFinishService(guolufei, tingchefei, qitafei,carfare, differCarfare,DIJIGUOLUFEI,driverFinalIncome_final,
                                         timeTotal,driveMile,fsdstartprice,distancePrice,timePrice,waitTimePrice,farwayPrice,offCityPrice,distanceKM,timeMinute,waitTimeMinute,farwayKM,offCityKM);
 
@@ -990,7 +992,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
             // Adds the typed fees to the fetched income. For example, an income of 80 with fees 10
             // and 5 shows 95.00.
             add = driverFinalIncome + guolufei + tingchefei + qitafei;
-            DecimalFormat decimalFormat=new DecimalFormat("#.00");
+            DecimalFormat decimalFormat=new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             add=Double.parseDouble(decimalFormat.format(add));
             bill_income.setText(add + "");
         }
