@@ -100,9 +100,11 @@ import com.telrerio.utils.getScreenProperty;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -444,7 +446,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
                             // Rounds to two decimals through a formatted string: 7.456 becomes
                             // "7.46" and then 7.46. Any exception in this block, including a
                             // missing payment record, leaves the paid label as it was.
-                            yuzhifu = Double.parseDouble(new DecimalFormat("#.00").format(yuzhifu));
+                            yuzhifu = Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(yuzhifu));
                             inserv_yuzhifu.setVisibility(View.VISIBLE);
                             inserv_yuzhifu.setText("已支付" + yuzhifu + "元");
                             // Highlights from after "已支付" (3 characters) up to, but not including,
@@ -1535,7 +1537,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
         long beginTime = Long.parseLong(beginTimeString);
         // mileage arrives in metres and is stored in kilometres with two decimals, so 8760 becomes
         // 8.76.
-        MainActivity.distanceTotal = Double.parseDouble(new DecimalFormat("#.00").format(mileage / 1000));
+        MainActivity.distanceTotal = Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(mileage / 1000));
         // Elapsed service time in whole seconds. It counts from the stored begin_time or, when
         // none was stored, from the order's service time. The stored value must parse as a long.
         MainActivity.timeTotal = (int) ((System.currentTimeMillis() - beginTime) / 1000);
