@@ -17,6 +17,8 @@ import com.telrerio.others.MessageEvent;
 import com.telrerio.utils.ToastUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -89,15 +91,15 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                         double driverCount = databody.getDriverCount();
                         sumDriverIncomeCanExtract = databody.getSumDriverIncomeCanExtract();
 
-                        DecimalFormat sumDriverIncomeCanExtract_df = new DecimalFormat("#.00");
+                        DecimalFormat sumDriverIncomeCanExtract_df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                         double sumDriverIncomeCanExtract_db = Double.parseDouble(sumDriverIncomeCanExtract_df.format(sumDriverIncomeCanExtract));
                         ketixianjine.setText(""+sumDriverIncomeCanExtract_db);
 
-                        DecimalFormat driverCount_df = new DecimalFormat("#.00");
+                        DecimalFormat driverCount_df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                         double driverCount_db = Double.parseDouble(driverCount_df.format(driverCount));
                         zongjine.setText(""+driverCount_db);
 
-                        DecimalFormat weidaozhang_df = new DecimalFormat("#.00");
+                        DecimalFormat weidaozhang_df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                         double weidaozhang_db = Double.parseDouble(weidaozhang_df.format(driverCount - sumDriverIncomeCanExtract));
                         weidaozhangjine.setText(""+weidaozhang_db);
                     } else {
@@ -162,7 +164,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 Intent tixianIntent = new Intent(MyWalletActivity.this, TiXianActivity.class);
-                tixianIntent.putExtra("sumDriverIncomeCanExtract", new DecimalFormat("#.00").format(sumDriverIncomeCanExtract));
+                tixianIntent.putExtra("sumDriverIncomeCanExtract", new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(sumDriverIncomeCanExtract));
                 startActivity(tixianIntent);
                 break;
             case R.id.fragment_my_wallet_changjianwenti:
@@ -176,7 +178,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     }
 
     public String getSumDriverIncomeCanExtract() {
-        return new DecimalFormat("#.00").format(sumDriverIncomeCanExtract);
+        return new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(sumDriverIncomeCanExtract);
     }
 
     public boolean getIsBandCard() {
