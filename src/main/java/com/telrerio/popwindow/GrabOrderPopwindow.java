@@ -67,10 +67,12 @@ import com.telrerio.utils.VoiceUtils;
 import com.telrerio.utils.getScreenProperty;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -678,7 +680,7 @@ public class GrabOrderPopwindow {
                     // getDistance() is in metres. 2345 m gives 2.345, formatted as "2.3". Below 1
                     // km "#.0" yields ".5", which parseDouble turns into 0.5 so the spoken text
                     // reads "0.5".
-                    String dis = new DecimalFormat("#.0").format(distanceItem.getDistance()/1000);
+                    String dis = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US)).format(distanceItem.getDistance()/1000);
                     distance = "距您"+Double.parseDouble(dis)+"公里";
                 }
                 // Rewrites the planTime field into "yyyy-MM-dd HH:mm" for speech. The layout
