@@ -17,6 +17,8 @@ import com.telrerio.others.MessageEvent;
 import com.telrerio.utils.ToastUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -102,17 +104,17 @@ public class MyWalletFragment extends Fragment implements View.OnClickListener {
                         // "#.00" rounds half-even to two places and allows no leading zero: 2.125
                         // becomes "2.12" and 0.5 becomes ".50". Parsing back drops trailing zeros,
                         // so 1234.50 shows as "1234.5".
-                        String tixian =  new DecimalFormat("#.00").format(sumDriverIncomeCanExtract);
+                        String tixian =  new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(sumDriverIncomeCanExtract);
                         double d = Double.parseDouble(tixian);
                         ketixianjine.setText(""+d);
-                        String zongjine1 = new DecimalFormat("#.00").format(driverCount);
+                        String zongjine1 = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(driverCount);
                         double v = Double.parseDouble(zongjine1);
                         zongjine.setText("账户总金额："+v);
 
                         // Pending amount is taken from the unrounded values, then rounded: a total
                         // of 100.0 with 37.5 withdrawable gives 62.5.
                         double d1 = driverCount - sumDriverIncomeCanExtract;
-                        String weidaozhangjin = new DecimalFormat("#.00").format(d1);
+                        String weidaozhangjin = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(d1);
                        double v1 = Double.parseDouble(weidaozhangjin);
                         weidaozhangjine.setText("未到账金额："+v1);
                     }else {
@@ -185,7 +187,7 @@ public class MyWalletFragment extends Fragment implements View.OnClickListener {
      * Returns the raw "#.00" text, without the re-parse used for display: 0.5 comes back as ".50".
      */
     public String getSumDriverIncomeCanExtract() {
-        String tixian =  new DecimalFormat("#.00").format(sumDriverIncomeCanExtract);
+        String tixian =  new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(sumDriverIncomeCanExtract);
         return tixian;
     }
 
