@@ -17,6 +17,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 import server.State;
 
 /** J10 serving a trip, J11 settling the fare, J39 location and mileage, J08 a dispatched order. */
@@ -127,6 +129,21 @@ public class TripTest extends AppTest {
         main.findViewById(R.id.fragment_bill_btn).performClick();
         waitFor("the home page", () -> visible(main) instanceof MainFragment);
         assertEquals(0.5, server.state().order(id).bill.shareHighwayToll, 0.001);
+    }
+
+    @Test
+    public void aTripIsSettledWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            grabbed();
+            servedToTheBill("36.0671,120.3826;36.0871,120.3826");
+            main.findViewById(R.id.fragment_bill_btn).performClick();
+            waitFor("the home page", () -> visible(main) instanceof MainFragment);
+            assertEquals(9, server.state().order(id).osid);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
