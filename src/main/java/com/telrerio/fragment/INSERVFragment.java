@@ -398,7 +398,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
                             DateUtils.setTime("", inserv_time, plantime);
                         }
                         // couldPickUpPassenger uses distanceTime as minutes.
-                        distanceTime = DateUtils.toDays(new Date(rideInfo.getRideplantime()).getTime(), new Date().getTime());
+                        distanceTime = DateUtils.minutesBetween(new Date(rideInfo.getRideplantime()).getTime(), new Date().getTime());
                         ridemudidi = rideInfo.getRidemudidi();
                         inserv_start.setText(ridechufadi);
                         inserv_end.setText(ridemudidi);

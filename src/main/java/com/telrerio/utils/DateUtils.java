@@ -130,7 +130,7 @@ public class DateUtils {
     /**
      * Whole minutes from end to begin (begin - end), e.g. plan time and now gives the minutes left.
      */
-    public static long toDays(long begin, long end) {
+    public static long minutesBetween(long begin, long end) {
         return (begin - end) / (60 * 1000);
     }
 
