@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     private void showBill() {
         INSERVFragment i = inservFragment;
         billFragment = new BillFragment();
-        billFragment.setata(i.getRidechufadi(), i.getRidemudidi(), i.getRideid(), i.getUsid(), i.getStid(),
+        billFragment.setData(i.getRidechufadi(), i.getRidemudidi(), i.getRideid(), i.getUsid(), i.getStid(),
                 i.getCarid(), i.getTimeTotal(), distanceTotal, i.getPay_first(), i.getDriverFinalIncome(),
                 i.getWaitTime(), i.getRidecflongitude(), i.getRidecflatitude(), i.getRidemdlongitude(),
                 i.getRidemdlatitude(), rideorderid, i.getPlanTime(), i.getRideSource(), i.getCpRatio(),

@@ -820,7 +820,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
      * Copies the order data this fragment needs. Call it before the view is created, because
      * initView reads these fields.
      */
-    public void setata(String ridechufadi, String ridemudidi,
+    public void setData(String ridechufadi, String ridemudidi,
                        int rideid,
                        int usid,
                        int stid, int carid,
