@@ -66,7 +66,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
     private double distanceTotal, pay_first, driverFinalIncome;
     private double fact_price = 0.0, carfare, guolufei, tingchefei, qitafei,pointsJinE,cpRatio,agentReturnDot;
     private String driveMile;
-    private boolean isSligen = true;
+    private boolean isSlideEnabled = true;
     private LinearLayout bill_chefei_layout,payFirstLayout,paySecondLayout;
     private TextView payFirst,paySecond,orderType;
     private float mDownX = 0;
@@ -707,7 +707,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
         dialog.show();
         // Blocks all pager drags and the button while the request runs, so a second swipe cannot
         // start another finish request.
-        isSligen = false;
+        isSlideEnabled = false;
         button.setEnabled(false);
         // The gate reads the income shown on screen, not the driverIncome argument. A call with
         // all amounts 0 still goes out when the screen shows a nonzero total. Empty text here
@@ -750,7 +750,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                                     // Swiping and the button are restored here and on every other
                                     // outcome of the request.
                                     button.setEnabled(true);
-                                    isSligen = true;
+                                    isSlideEnabled = true;
                                     ToastUtils.showShortToast(getContext(), msg);
                                     EventBus.getDefault().post(new MessageEvent("refresh_main"));
 
@@ -761,7 +761,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                                 ToastUtils.showShortToast(getContext(), "订单结束失败，请稍后重试。");
                             }
                             button.setEnabled(true);
-                            isSligen = true;
+                            isSlideEnabled = true;
                             dialog.dismiss();
                         }
 
@@ -775,13 +775,13 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                                 getActivity().onBackPressed();
                             }
                             button.setEnabled(true);
-                            isSligen = true;
+                            isSlideEnabled = true;
                         }
                     });
         }else{
             dialog.dismiss();
             button.setEnabled(true);
-            isSligen = true;
+            isSlideEnabled = true;
             ToastUtils.showShortToast(getContext(), "订单结束失败，请返回重试。");
         }
 
@@ -1050,7 +1050,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         //isSligen为false时拦截所有滑动，为true时只拦截左滑
-                        if (!isSligen || event.getX() - mDownX < 0) {
+                        if (!isSlideEnabled || event.getX() - mDownX < 0) {
                             return true;
                         }
                         break;

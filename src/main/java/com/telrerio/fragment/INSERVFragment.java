@@ -173,7 +173,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
      */
     public static DateUtils.MyTimer myTimer;
     private boolean isStartService = false;
-    private boolean isSligen = false;
+    private boolean isSlideEnabled = false;
     private float mDownX = 0.0f;
     private int rideIsNow;
     private int waitTime;
@@ -503,7 +503,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
                             couldPickUpPassenger();
                         } else {
                             inserv_btn.setEnabled(true);
-                            isSligen = true;
+                            isSlideEnabled = true;
                         }
                     }
                 }
@@ -513,7 +513,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
             public void onFailure(Call<GetRideInfoAllByRideOrderIdBean> call, Throwable t) {
                 // A failed load still unlocks the button, so the driver keeps an action to take.
                 inserv_btn.setEnabled(true);
-                isSligen = true;
+                isSlideEnabled = true;
             }
         });
     }
@@ -562,11 +562,11 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
                     Log.e("couldPickTime==", "" + couldPickTime);
                     if (1 == databody.getIsClickableForDriverB()) {
                         inserv_btn.setEnabled(true);
-                        isSligen = true;
+                        isSlideEnabled = true;
                     } else {
                         ToastUtils.showLongToast(getContext(), response.body().getMsg());
                         inserv_btn.setEnabled(false);
-                        isSligen = false;
+                        isSlideEnabled = false;
                     }
                     //差多少时间能去接乘客
                     if (distanceTime > couldPickTime) {
@@ -734,7 +734,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
                             public void onClick(View view) {
                                 dialog.dismiss();
                                 inserv_btn.setEnabled(true);
-                                isSligen = true;
+                                isSlideEnabled = true;
                             }
                         });
                         TextView commit = (TextView) dialog.findViewById(R.id.notice_chose_dialog_commit);
@@ -759,7 +759,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
                         firstTime = System.currentTimeMillis();
                         // The action depends on the order state. 3 (going to the pickup) reports
                         // arrival. 5 (in service) finishes the trip. 8 (accepted) sets out for the
-                        // pickup, but only when isSligen allows it. 11 (waiting) starts the
+                        // pickup, but only when isSlideEnabled allows it. 11 (waiting) starts the
                         // service.
                         switch (osid) {
                             case 3:
@@ -775,12 +775,12 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
                                 Log.e(TAG, "driverFinishService: " + TAG);
                                 break;
                             case 8:
-                                if (isSligen) {
+                                if (isSlideEnabled) {
                                     driverGoToServicePlace();
                                 } else {
                                     ToastUtils.showLongToast(getActivity(), "未到达预约时间");
                                     inserv_btn.setEnabled(false);
-                                    isSligen = false;
+                                    isSlideEnabled = false;
                                 }
                                 break;
                             case 11:
@@ -826,7 +826,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
             public void onFailure(Call<BaseBean> call, Throwable t) {
                 ToastUtils.showShortToast(getContext(), "网络访问失败，请稍后重试。");
                 inserv_btn.setEnabled(true);
-                isSligen = true;
+                isSlideEnabled = true;
             }
         });
     }
@@ -874,7 +874,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
             public void onFailure(Call<BaseBean> call, Throwable t) {
                 ToastUtils.showShortToast(getContext(), "网络访问失败，请稍后重试。");
                 inserv_btn.setEnabled(true);
-                isSligen = true;
+                isSlideEnabled = true;
                 progressDialog.dismiss();
             }
         });
@@ -1199,7 +1199,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
             inserv_step.setText(ridechufadi);
         } else {
             inserv_btn.setEnabled(true);
-            isSligen = true;
+            isSlideEnabled = true;
         }
         Log.e(TAG, "setButtonText: " + osid);
         switch (osid) {
@@ -1486,10 +1486,10 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
                         mDownX = motionEvent.getX();
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        // While isSligen is false every move is blocked. A leftward finger
+                        // While isSlideEnabled is false every move is blocked. A leftward finger
                         // movement is always blocked, so the pager only moves towards lower
                         // indices.
-                        if (!isSligen) {
+                        if (!isSlideEnabled) {
                             return true;
                         }
                         if (motionEvent.getX() - mDownX < 0) {//向后滑动
@@ -1514,11 +1514,11 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
                 // them.
                 if (i != 0) {
                     inserv_btn.performClick();
-                    isSligen = false;
+                    isSlideEnabled = false;
                     inserv_btn.setEnabled(false);
                     if (osid == 5) {
                         inserv_btn.setEnabled(true);
-                        isSligen = true;
+                        isSlideEnabled = true;
                     }
                 }
             }
@@ -1663,7 +1663,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
             public void onFailure(Call<BaseBean> call, Throwable t) {
                 ToastUtils.showShortToast(getContext(), "网络访问失败，请稍后重试。");
                 inserv_btn.setEnabled(true);
-                isSligen = true;
+                isSlideEnabled = true;
                 dialog.dismiss();
             }
         });
@@ -1898,7 +1898,7 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
                 });
                 break;
             case "noPass":
-                isSligen = true;
+                isSlideEnabled = true;
                 inserv_btn.setEnabled(true);
                 break;
             case "isReassign":

@@ -358,16 +358,16 @@ public class GrabOrderPopWindowActivity extends AppCompatActivity {
                     btn.setEnabled(true);
                     textView.setGravity(Gravity.CENTER);
                     textView.setText("抢单");
-                    isSligen = true;
+                    isSlideEnabled = true;
                 }
             };
             timer.start(); // 开始倒计时
         } else {
             // "dingdanchi" orders can be grabbed and swiped at once. Every other type gets a
-            // "查看订单" button, and its swipe stays locked because isSligen stays false.
+            // "查看订单" button, and its swipe stays locked because isSlideEnabled stays false.
             if (orderType.equals("dingdanchi")) {
                 btn.setEnabled(true);
-                isSligen = true;
+                isSlideEnabled = true;
                 textView.setText("抢单");
             } else {
                 btn.setEnabled(true);
@@ -833,7 +833,7 @@ public class GrabOrderPopWindowActivity extends AppCompatActivity {
      * 横向滑动
      */
     private float mDownX = 0;
-    private boolean isSligen = false;
+    private boolean isSlideEnabled = false;
 
     public void Huadong() {
         /**
@@ -864,9 +864,9 @@ public class GrabOrderPopWindowActivity extends AppCompatActivity {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // During a move the touch is consumed, so the pager cannot page, unless
-                        // swiping is unlocked (isSligen) and the finger is level with or to the
+                        // swiping is unlocked (isSlideEnabled) and the finger is level with or to the
                         // right of where it went down. A leftward drag is always blocked.
-                        return isSligen && event.getX() - mDownX >= 0 ? false : true;
+                        return isSlideEnabled && event.getX() - mDownX >= 0 ? false : true;
                 }
                 return false;
             }
@@ -885,7 +885,7 @@ public class GrabOrderPopWindowActivity extends AppCompatActivity {
                 // then locked again and the button disabled, so one swipe triggers one request.
                 if (position != 0) {
                     btn.performClick();
-                    isSligen = false;
+                    isSlideEnabled = false;
                     btn.setEnabled(false);
                 }
             }

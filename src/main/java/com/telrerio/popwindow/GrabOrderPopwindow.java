@@ -127,7 +127,7 @@ public class GrabOrderPopwindow {
     private String           yikoujia;//一口价
     private View.OnTouchListener onTouchListener;
     private float            mDownX = 0;
-    private boolean          isSligen = false;//防止误识别，拉到尽头才能确认
+    private boolean          isSlideEnabled = false;//防止误识别，拉到尽头才能确认
     private String           distance;//距离
     private MyPhoneCallListener myPhoneCallListener;
     private int              source;//订单来源
@@ -387,7 +387,7 @@ public class GrabOrderPopwindow {
 
                 @Override
                 public void onFinish() {
-                    isSligen = true;
+                    isSlideEnabled = true;
                     // Rebuilds the button row with only the label and spinner so the centred "抢单"
                     // fills it.
                     ln.removeAllViews();
@@ -404,12 +404,12 @@ public class GrabOrderPopwindow {
             timer.start();
         }else if (orderType.equals("dingdanchi")){
             btn.setEnabled(true);
-            isSligen = true;
+            isSlideEnabled = true;
             text.setText("抢单");
 
         }else {
             btn.setEnabled(true);
-            isSligen = true;
+            isSlideEnabled = true;
             text.setText("查看订单");
         }
 
@@ -834,7 +834,7 @@ public class GrabOrderPopwindow {
     /**
      * Slide-to-grab: five identical pages with the pager starting at the last one (index 4). Only
      * rightward drags reach the pager, so the first page change (4 to 3) fires the grab. After
-     * that swiping is locked until isSligen is set again.
+     * that swiping is locked until isSlideEnabled is set again.
      */
     public void Huadong(){
 
@@ -860,7 +860,7 @@ public class GrabOrderPopwindow {
                         // A move is passed to the pager only after the countdown enabled sliding
                         // and only when the finger is at or right of where it went down. Leftward
                         // and early moves are consumed.
-                        if (isSligen && event.getX() - mDownX >= 0) {
+                        if (isSlideEnabled && event.getX() - mDownX >= 0) {
                             return false;
                         } else {
                             return true;
@@ -879,11 +879,11 @@ public class GrabOrderPopwindow {
             @Override
             public void onPageSelected(int position) {
 
-                // Any page other than 0 triggers the button. Clearing isSligen and disabling the
+                // Any page other than 0 triggers the button. Clearing isSlideEnabled and disabling the
                 // button right after stops further page changes from firing it again.
                 if (position != 0) {
                     btn.performClick();
-                    isSligen= false;
+                    isSlideEnabled= false;
                     btn.setEnabled(false);
 
                 }
