@@ -209,7 +209,7 @@ public class DisinfectionPointActivity extends BaseActivity implements AMap.Info
         // The MapView must get onCreate with the saved state before getMap is used.
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
-        aMap.setMapType(1);
+        aMap.setMapType(AMap.MAP_TYPE_NORMAL);
         setMapAtt(aMap);
         TextView instructions = findViewById(R.id.dis_point_text3);
         instructions.setOnClickListener(new View.OnClickListener() {
@@ -257,7 +257,7 @@ public class DisinfectionPointActivity extends BaseActivity implements AMap.Info
      */
     private void setMapAtt(AMap aMap) {
         MyLocationStyle myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.car_marker));
         // Location updates every 2000 ms, and the camera starts at zoom level 12.
         myLocationStyle.interval(2000);

@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        if (location == null || location.getErrorCode() != 0) {
+        if (location == null || location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
             return;
         }
         if (driverInfoRetry != null && !sessionId.isEmpty()) {

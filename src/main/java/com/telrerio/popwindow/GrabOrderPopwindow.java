@@ -40,6 +40,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DistanceItem;
 import com.amap.api.services.route.DistanceResult;
@@ -518,7 +519,7 @@ public class GrabOrderPopwindow {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //定位成功回调信息，设置相关消息
                     amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                     latitude = amapLocation.getLatitude();//获取纬度
@@ -668,14 +669,14 @@ public class GrabOrderPopwindow {
         DistanceSearch.DistanceQuery query = new DistanceSearch.DistanceQuery();
         query.setOrigins(startPoints);//设置起始点
         query.setDestination(destinationPoint);//设置目的地
-        query.setType(1);//设置查询类型为驾车模式
+        query.setType(DistanceSearch.TYPE_DRIVING_DISTANCE);//设置查询类型为驾车模式
         LatLongSearch.calculateRouteDistanceAsyn(query);//计算驾车请求
         LatLongSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
             @Override
             public void onDistanceSearched(DistanceResult distanceResult, int errorcode) {
                 // 1000 is the success code. On any other code distance keeps its previous value,
                 // which is null on first use.
-                if (errorcode ==1000){
+                if (errorcode == AMapException.CODE_AMAP_SUCCESS){
                     DistanceItem  distanceItem = distanceResult.getDistanceResults().get(0);//distanceItem为当前起始点所获得的路径结果
                     // getDistance() is in metres. 2345 m gives 2.345, formatted as "2.3". Below 1
                     // km "#.0" yields ".5", which parseDouble turns into 0.5 so the spoken text
