@@ -54,6 +54,7 @@ public class DisinfectionPointActivity extends BaseActivity implements AMap.Info
 
     private static final String TAG = DisinfectionPointActivity.class.getSimpleName();
     private AMap aMap;
+    private MapView mapView;
     private Bitmap bitmap;
     private int bcid;
     /**
@@ -173,24 +174,24 @@ public class DisinfectionPointActivity extends BaseActivity implements AMap.Info
     @Override
     protected void onResume() {
         super.onResume();
-        ((MapView) findViewById(R.id.dis_point_mapView)).onResume();
+        mapView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ((MapView) findViewById(R.id.dis_point_mapView)).onPause();
+        mapView.onPause();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ((MapView) findViewById(R.id.dis_point_mapView)).onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onDestroy() {
-        ((MapView) findViewById(R.id.dis_point_mapView)).onDestroy();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
@@ -205,7 +206,7 @@ public class DisinfectionPointActivity extends BaseActivity implements AMap.Info
         // Retrofit delivers the callback on the main thread after onCreate returns, so aMap is
         // assigned below before drawPoint can use it.
         getData();
-        MapView mapView = findViewById(R.id.dis_point_mapView);
+        mapView = findViewById(R.id.dis_point_mapView);
         // The MapView must get onCreate with the saved state before getMap is used.
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
@@ -239,7 +240,6 @@ public class DisinfectionPointActivity extends BaseActivity implements AMap.Info
                         if (response.isSuccessful() && response.code() == 200){
                             GetSiteBean getSiteBean = response.body();
                             GetSiteBean.DataBean data = getSiteBean.getData();
-                            String iconUrl = data.getDatabody().getSiteConfigurations().isEmpty() ? null : data.getDatabody().getSiteConfigurations().get(0).getIconUrl();
                             drawPoint(aMap, data);
                         }
                     }
