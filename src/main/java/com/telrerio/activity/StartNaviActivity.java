@@ -29,7 +29,7 @@ public class StartNaviActivity extends BaseActivity implements View.OnClickListe
 
     private Poi start;
     private Poi end;
-    private int forResult;
+    private int orderState;
     private TextView distanceView;
 
     @Override
@@ -42,13 +42,13 @@ public class StartNaviActivity extends BaseActivity implements View.OnClickListe
             start = pois.get(0);
             end = pois.get(pois.size() - 1);
         }
-        forResult = intent.getIntExtra("forResult", 0);
+        orderState = intent.getIntExtra("forResult", 0);
 
-        distanceView = (TextView) findViewById(R.id.start_navi_distance);
-        TextView title = (TextView) findViewById(R.id.start_navi_title);
-        title.setText(forResult == 5 ? "去往目的地" : "去接乘客");
-        TextView startView = (TextView) findViewById(R.id.start_navi_start);
-        TextView endView = (TextView) findViewById(R.id.start_navi_end);
+        distanceView = findViewById(R.id.start_navi_distance);
+        TextView title = findViewById(R.id.start_navi_title);
+        title.setText(orderState == 5 ? "去往目的地" : "去接乘客");
+        TextView startView = findViewById(R.id.start_navi_start);
+        TextView endView = findViewById(R.id.start_navi_end);
         startView.setText(start == null ? "" : start.getName());
         endView.setText(end == null ? "" : end.getName());
         findViewById(R.id.start_navi_back).setOnClickListener(this);
@@ -65,7 +65,7 @@ public class StartNaviActivity extends BaseActivity implements View.OnClickListe
 
     private void arrive() {
         Intent data = new Intent();
-        data.putExtra("result", forResult);
+        data.putExtra("result", orderState);
         setResult(1, data);
         finish();
     }

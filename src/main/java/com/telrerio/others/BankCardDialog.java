@@ -44,10 +44,9 @@ public class BankCardDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.bank_card_dialog, null);
         setContentView(view);
 
-        TextView bank_card_dialog_title = (TextView) view.findViewById(R.id.bank_card_dialog_title);
-        TextView bank_card_dialog_btn = (TextView) view.findViewById(R.id.bank_card_dialog_btn);
+        TextView bank_card_dialog_title = view.findViewById(R.id.bank_card_dialog_title);
         bank_card_dialog_title.setText(title);
-        bank_card_dialog_btn.setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.bank_card_dialog_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickListenerInterface.dismiss();
