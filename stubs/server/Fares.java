@@ -95,7 +95,7 @@ final class Fares {
                 .o;
     }
 
-    /** Third-party platform orders are priced by the platform's terms (BillFragment: FactPrice9). */
+    /** Third-party platform orders are priced by the platform's terms (BillFragment: PlatformFactPrice). */
     static boolean platformSource(int rideSource) {
         return rideSource == 9 || rideSource == 14 || rideSource == 15 || rideSource == 16;
     }

@@ -27,7 +27,7 @@ import com.telrerio.driver.R;
 import com.telrerio.interfaces.CustomerPayFinish;
 import com.telrerio.interfaces.DriverFinishService;
 import com.telrerio.interfaces.FactPrice;
-import com.telrerio.interfaces.FactPrice9;
+import com.telrerio.interfaces.PlatformFactPrice;
 import com.telrerio.interfaces.GetCharteredBus;
 import com.telrerio.others.BaseDialog;
 import com.telrerio.others.MessageEvent;
@@ -328,11 +328,11 @@ public class BillFragment extends Fragment implements View.OnClickListener {
         // The distance accumulated in MainFragment.orderMeters is added to the value passed in
         // before the fare is requested.
         double distanceTotal_fact = distanceTotal+ MainFragment.orderMeters;
-        // rideSource picks the request. Sources 9, 14, 15 and 16 use FactPrice9, each with a
+        // rideSource picks the request. Sources 9, 14, 15 and 16 use PlatformFactPrice, each with a
         // different remark argument. All other sources use FactPrice, which sends no area code or
         // source.
         if (rideSource==9){
-            final Call<FactPriceBean> call = MainActivity.retrofit.create(FactPrice9.class)
+            final Call<FactPriceBean> call = MainActivity.retrofit.create(PlatformFactPrice.class)
                     .call(distanceTotal_fact, time, waitTime, stid, DateUtils.getNetworkDateTime(), carType,20190321,1,
                             MainActivity.did, rideridecflongitude, ridecflatitude, ridemdlongitude, ridemdlatitude, rideSource,rideIsNow+"",rideorderid);
             Log.e(TAG, "getFactPrice: "+ MainActivity.did );
@@ -436,7 +436,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                 remarkDock=rideIsNow+"";
             }
 
-            final Call<FactPriceBean> call = MainActivity.retrofit.create(FactPrice9.class)
+            final Call<FactPriceBean> call = MainActivity.retrofit.create(PlatformFactPrice.class)
                     .call(distanceTotal_fact, time, waitTime, stid, DateUtils.getNetworkDateTime(), carType,20190321,1,
                             MainActivity.did, rideridecflongitude, ridecflatitude, ridemdlongitude, ridemdlatitude, rideSource,remarkDock,rideorderid);
             Log.e(TAG, "getFactPrice: "+ MainActivity.did );
@@ -514,7 +514,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
 
         }else if (rideSource==15){
             // Source 15 sends rideremarks as the remark.
-            final Call<FactPriceBean> call = MainActivity.retrofit.create(FactPrice9.class)
+            final Call<FactPriceBean> call = MainActivity.retrofit.create(PlatformFactPrice.class)
                     .call(distanceTotal_fact, time, waitTime, stid, DateUtils.getNetworkDateTime(), carType,20190321,1,
                             MainActivity.did, rideridecflongitude, ridecflatitude, ridemdlongitude, ridemdlatitude, rideSource,rideremarks,rideorderid);
             Log.e(TAG, "getFactPrice: "+ MainActivity.did );
@@ -625,7 +625,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                             agentReturnDot=d.getAgentReturnDot();
                             //点费
                             pointsJinE=carfare*((cpRatio+agentReturnDot)/(double)100);
-                            // Same deduction rule as the FactPrice9 branches.
+                            // Same deduction rule as the PlatformFactPrice branches.
                             pointsJinE = Double.parseDouble(df2.format(pointsJinE));
                             //本段司机收入
                             double income = Double.parseDouble(df2.format(carfare-pointsJinE));

@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-public interface FactPrice9 {
+public interface PlatformFactPrice {
     @POST("appPriceRule/getPlatformprice.ssm")
     Call<FactPriceBean> call(@Query("distanceTotal") double distanceTotal, @Query("timeTotal") long timeTotal,
                              @Query("WaitTime") int WaitTime,
