@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend: start page info and the driver account (welcome J02, login
- * J03). getGeneInfo.ssm; utils/endsms.ssm (a fresh code per phone, "sent" to the log);
+ * Stand-in for the app's backend: start page info and the driver account (welcome, login).
+ * getGeneInfo.ssm; utils/endsms.ssm (a fresh code per phone, "sent" to the log);
  * utils/smsLogin.ssm (checks the code, opens a session); app/getDriverInfo.ssm (the driver
  * record; dcsid 2 for a banned driver, 4 when the phone has no account). Both SMS requests are
  * signed as LoginFragment signs them: md5(phone + key) and md5(code + key).

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend: the home screen and going online (J05 dashboard, J06 notices,
- * J07 online/offline with face check). app/driverShowDetails.ssm (today's income, orders, online
+ * Stand-in for the app's backend: the home screen and going online (dashboard, notices,
+ * online/offline with face check). app/driverShowDetails.ssm (today's income, orders, online
  * time, rating, unread marks, pending rides, computed from the state);
  * app/changeOrderUTimeDistance.ssm; app/getNotificationList.ssm, app/readNotification.ssm,
  * app/delNotification.ssm; app/driverIsNeedFaceProve.ssm, app/driverFaceVToken.ssm,

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend: what the driver reads and sets from the home screen (J21
- * notices and messages, J22 appraisals, J23 receipt settings, J24 driver classroom, J25 reward
+ * Stand-in for the app's backend: what the driver reads and sets from the home screen
+ * (notices and messages, appraisals, receipt settings, driver classroom, reward
  * campaigns). getAllNotice.ssm, getAllNewsDetails.ssm, readNoticeOrNewsDetails.ssm (these three
  * carry no sessionId, only did; their H5 pages are files under files/AppH5/);
  * app/driverGetUserforDriverPassengerList.ssm; app/changeWhetherAllowDispatch.ssm (toggles),

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend: service sites and invitations (J26 sites map, J28 invite
- * drivers, J29 invite passengers). app/getSite (reached as /ridehailing/app/getSite): the fixed
+ * Stand-in for the app's backend: service sites and invitations (sites map, invite
+ * drivers, invite passengers). app/getSite (reached as /ridehailing/app/getSite): the fixed
  * sites of the area (bcid) and the drivers serving as mobile sites, where they are now (online
  * ones only); app/driverRecruit.ssm (invite link, picture, rules, reward earned);
  * app/awardRunning.ssm (the drivers this driver invited); getRuleReward.ssm (the passenger

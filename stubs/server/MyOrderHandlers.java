@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend: the driver's orders and their reassignment (J12 my orders, J13
- * order detail and pay reminder, J14 reassignment). app/getRideInfoAllByDriver.ssm (the driver's
+ * Stand-in for the app's backend: the driver's orders and their reassignment (my orders,
+ * order detail and pay reminder, reassignment). app/getRideInfoAllByDriver.ssm (the driver's
  * rides by osid set, date range, paging, order); app/unPaySendMsg.ssm (reminds the passenger of an
  * unpaid ride by SMS, at most once per payReminderIntervalMinutes); the reassignment paths
  * app/driverReassignmentMessage.ssm, ...Cause.ssm, app/uploadingoOrVoucher.ssm, ...Apply.ssm,

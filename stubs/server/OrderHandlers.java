@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend: orders reaching drivers (J38 push, J08 pushed order and grab,
- * J09 order pool). A passenger order comes in through POST /standin/order; the server offers it
+ * Stand-in for the app's backend: orders reaching drivers (push, pushed order and grab,
+ * order pool). A passenger order comes in through POST /standin/order; the server offers it
  * to the online drivers whose car fits, by push (key1 11, JPushReceiver "xdd") and in the pool
  * (socket.io "OrderPool" and app/driverGetNoServiceRide.ssm). app/driverAccecpRide.ssm gives it
  * to the first driver only; app/getRideInfoAllByRideOrderId.ssm, app/getRideInfoNoFinishByDriver.ssm,

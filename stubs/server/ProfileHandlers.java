@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend: the driver's own settings and safety (J30 logout, J32 emergency
- * contacts, J33 one-key alarm, J34 change of phone number, J36 points). utils/appLogout.ssm ends
+ * Stand-in for the app's backend: the driver's own settings and safety (logout, emergency
+ * contacts, one-key alarm, change of phone number, points). utils/appLogout.ssm ends
  * the session (later requests with it are refused as not logged in; an online driver goes
  * offline; refused while serving a ride). app/driverGetDriverUrgentContacts.ssm,
  * app/addDriverUrgentContacts.ssm (at most maxUrgentContacts), app/editDriverUrgentContacts.ssm,

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: a registered driver's sign-up for audit (J37, dcsid 1), and the
+ * Stand-in for the app's backend: a registered driver's sign-up for audit (dcsid 1), and the
  * ID-card check service the app calls at NetConfig.ID_CARD_CHECK (here SERVER + "ext/idcard/",
  * GET idcard: name and ID number against the drivers and the seed's citizens; status "01" they
  * belong together, "02" they do not, "202" no such ID number, "204" bad name, "205" bad ID number).

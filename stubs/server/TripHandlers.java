@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend: serving a ride and settling it (J10 trip, J11 fare and finish,
- * J39 location and track). Each step moves the ride's osid one step as INSERVFragment expects and
+ * Stand-in for the app's backend: serving a ride and settling it (trip, fare and finish,
+ * location and track). Each step moves the ride's osid one step as INSERVFragment expects and
  * refuses a step out of order:
  *   8 (accepted reservation) --driverGoToServicePlace--> 3 (going to the pick-up)
  *   3 --driverArriveBeginPlace--> 11 (waiting) --driverStartService--> 5 (in service)

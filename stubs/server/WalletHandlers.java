@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend: the driver's wallet (J15 overview, J16 withdraw, J17 bank card,
- * J18 recharge, J19 account flow, J20 withdrawal records), and the bank-card check service the app
+ * Stand-in for the app's backend: the driver's wallet (overview, withdraw, bank card,
+ * recharge, account flow, withdrawal records), and the bank-card check service the app
  * calls at NetConfig.BANK_CARD_CHECK (here SERVER + "ext/bankcard/", GET bank3).
  *
  * Balance: dyue is the total, kedyue the part that may be withdrawn (the rest is 未到账). Every

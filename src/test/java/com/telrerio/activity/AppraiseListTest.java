@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import server.State;
 
-/** J22 the passengers' appraisals of the driver. */
+/** The passengers' appraisals of the driver. */
 public class AppraiseListTest extends AppTest {
 
     /** The list of the driver's 13 appraisals (11 more than the seed's), its first page shown. */

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J26 the service-site map, reached from the home page's floating icon. */
+/** The service-site map, reached from the home page's floating icon. */
 public class DisinfectionPointTest extends AppTest {
 
     /** Taps the home page's floating icon (a short press) and opens the page it starts. */

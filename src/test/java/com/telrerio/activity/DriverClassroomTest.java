@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import server.State;
 
-/** J24 the driver classroom. */
+/** The driver classroom. */
 public class DriverClassroomTest extends AppTest {
 
     private static RecyclerView rows(Activity screen, int id, int count) {

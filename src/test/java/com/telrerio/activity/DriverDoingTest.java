@@ -25,7 +25,7 @@ import java.util.List;
 
 import server.State;
 
-/** J25 the reward campaigns. */
+/** The reward campaigns. */
 public class DriverDoingTest extends AppTest {
 
     private DriverDoingActivity campaigns() throws Exception {

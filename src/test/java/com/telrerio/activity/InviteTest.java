@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J28 invite drivers, J29 invite passengers: from the drawer to the QR code and the invitees. */
+/** Invite drivers, invite passengers: from the drawer to the QR code and the invitees. */
 public class InviteTest extends AppTest {
 
     /** Taps the drawer entry (or the page's view) and opens the page it starts. */

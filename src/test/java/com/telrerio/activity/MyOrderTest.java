@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import server.State;
 
-/** J12 my orders (tabs by state, month picker, resume an unfinished one), J13 order detail. */
+/** My orders (tabs by state, month picker, resume an unfinished one), order detail. */
 public class MyOrderTest extends AppTest {
 
     private static final int[] LISTS = {R.id.fragment_order_unfinished_lv, R.id.fragment_order_unpay_lv,

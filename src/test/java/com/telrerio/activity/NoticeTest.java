@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import server.State;
 
-/** J21 notices and messages. */
+/** Notices and messages. */
 public class NoticeTest extends AppTest {
 
     private MainActivity main;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-/** J23 the receipt-order setting. */
+/** The receipt-order setting. */
 public class ReceiptOrderSettingTest extends AppTest {
 
     private MainActivity main;

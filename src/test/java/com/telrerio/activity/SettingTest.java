@@ -14,7 +14,7 @@ import com.telrerio.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 
-/** J30 settings and logout, J31 downgrade. */
+/** Settings and logout, downgrade. */
 public class SettingTest extends AppTest {
 
     private MainActivity main;

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27 the share page, reached from the home list's header. */
+/** The share page, reached from the home list's header. */
 public class ShareTest extends AppTest {
 
     private ShareActivity openFromHomeList() throws Exception {

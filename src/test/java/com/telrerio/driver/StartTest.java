@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** J01: start and first-run guide. */
+/** Start and first-run guide. */
 @RunWith(AppRunner.class)
 public class StartTest {
 

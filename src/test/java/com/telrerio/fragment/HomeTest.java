@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import server.State;
 
 /**
- * J05 home dashboard, J06 home notices, J07 going online/offline, and the side drawer. On a
+ * home dashboard, home notices, going online/offline, and the side drawer. On a
  * phone-sized screen, where the notice list has room for its rows.
  */
 @Config(qualifiers = "w360dp-h800dp")
@@ -201,7 +201,7 @@ public class HomeTest extends AppTest {
         assertEquals(2, progress);
     }
 
-    // ---------------------------------------------------------------- J06
+    // ---------------------------------------------------------------- home notices
 
     private RecyclerView notices() {
         RecyclerView list = main.findViewById(R.id.fragment_home_recyclerView);
@@ -267,7 +267,7 @@ public class HomeTest extends AppTest {
                 .findViewById(R.id.home_notice_title)).getText().toString());
     }
 
-    // ---------------------------------------------------------------- J07
+    // ---------------------------------------------------------------- going online and offline
 
     private void confirmChange() {
         main.findViewById(R.id.fragment_home_chuche).performClick();

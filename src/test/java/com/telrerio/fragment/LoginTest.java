@@ -15,7 +15,7 @@ import com.telrerio.utils.SharedPreferencesUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02 welcome, J03 login, J04 agreement. */
+/** Welcome, login, agreement. */
 public class LoginTest extends AppTest {
 
     private MainActivity main;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import server.State;
 
-/** J35 the profile page, J36 the points page, both from the drawer. */
+/** The profile page, the points page, both from the drawer. */
 public class ProfileTest extends AppTest {
 
     @Test

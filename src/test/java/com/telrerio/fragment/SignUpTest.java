@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
 
 import server.State;
 
-/** J37: a registered driver not audited yet signs up (join us -> requirements -> submit -> wait). */
+/** A registered driver not audited yet signs up (join us -> requirements -> submit -> wait). */
 public class SignUpTest extends AppTest {
 
     private static final String PHONE = "13800000004";

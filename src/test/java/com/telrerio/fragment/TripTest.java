@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import server.State;
 
-/** J10 serving a trip, J11 settling the fare, J39 location and mileage, J08 a dispatched order. */
+/** Serving a trip, settling the fare, location and mileage, a dispatched order. */
 public class TripTest extends AppTest {
 
     /** From the start position round two corners to the destination, the trip page's map locating too. */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-/** J08 grab a pushed order, J09 the order pool, J38 pushes reach the pages that handle them. */
+/** Grab a pushed order, the order pool, pushes reach the pages that handle them. */
 public class GrabOrderTest extends AppTest {
 
     private MainActivity onlineHome() {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34 change of phone from the profile page: old phone's code, new phone's code, log in again. */
+/** Change of phone from the profile page: old phone's code, new phone's code, log in again. */
 public class ModifyPhoneTest extends AppTest {
 
     private static final String NEW_PHONE = "13600000009";

@@ -32,7 +32,7 @@ import java.util.List;
 
 import server.State;
 
-/** J15 wallet overview, J16 withdraw, J17 bank card, J18 recharge, J19 income details, J20 withdrawal records. */
+/** Wallet overview, withdraw, bank card, recharge, income details, withdrawal records. */
 public class WalletTest extends AppTest {
 
     private State.Driver driver() {

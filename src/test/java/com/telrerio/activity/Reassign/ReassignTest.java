@@ -41,7 +41,7 @@ import java.util.Calendar;
 
 import server.State;
 
-/** J14 reassigning an order: apply with a reason and a voucher photo, cancel, the refusals. */
+/** Reassigning an order: apply with a reason and a voucher photo, cancel, the refusals. */
 public class ReassignTest extends AppTest {
 
     private String rideid;

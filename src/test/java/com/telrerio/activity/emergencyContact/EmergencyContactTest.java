@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import server.State;
 
-/** J32 emergency contacts: list, add from the phone book, edit, swipe to delete, at most five. */
+/** Emergency contacts: list, add from the phone book, edit, swipe to delete, at most five. */
 public class EmergencyContactTest extends AppTest {
 
     private EmergencyContactListActivity list;

@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 
 import server.State;
 
-/** J33 security centre: one-key alarm, alarm description, privacy-number protection. */
+/** Security centre: one-key alarm, alarm description, privacy-number protection. */
 public class SecurityCenterTest extends AppTest {
 
     private SecurityCenterActivity center() throws Exception {
