@@ -91,6 +91,11 @@ public class GetDriverCTAllFragment extends Fragment {
         record_all_srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // Nothing to append to until the first page has been shown.
+                if (adapter == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 page++;
                 initData();
                 refreshLayout.finishLoadMore(2000);
@@ -110,10 +115,8 @@ public class GetDriverCTAllFragment extends Fragment {
                         // onFailure hide the loading view and undo the page increment.
                         if (response.isSuccessful()) {
                             if (response.body().getRet() == 200) {
-                                if (requestPage != 1 && (requestPage > page || adapter == null)) {
-                                    if (requestPage == page) {
-                                        page--;
-                                    }
+                                // A later page asked for before a refresh is dropped.
+                                if (requestPage > page) {
                                     return;
                                 }
                                 loading.setVisibility(View.GONE);

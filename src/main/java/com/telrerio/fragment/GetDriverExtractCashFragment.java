@@ -107,13 +107,12 @@ public class GetDriverExtractCashFragment extends Fragment {
 
     private void initData() {
         final int requestPage = page;
-        final List<GetAccountFlowListBean.DataBean.DatabodyBean.AccountflowListBean> requestList = listBeans;
         MainActivity.retrofit.create(AccountFlowList.class).call(MainActivity.sessionId, page, 10, MainActivity.did, "1")
                 .enqueue(new Callback<GetAccountFlowListBean>() {
                     @Override
                     public void onResponse(Call<GetAccountFlowListBean> call, Response<GetAccountFlowListBean> response) {
-                        // A load-more response whose list has since been replaced by page 1 is dropped.
-                        if (requestPage != 1 && listBeans != requestList) {
+                        // A later page asked for before a refresh is dropped.
+                        if (requestPage > page) {
                             return;
                         }
                         // Only an HTTP success with ret 200 changes anything. Other results
