@@ -19,7 +19,6 @@ import com.telrerio.driver.MainActivity;
 import com.telrerio.driver.R;
 import com.telrerio.interfaces.AddAppActiveInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -99,13 +98,11 @@ public class DriverDoingNoticeFragment extends Fragment {
                 // The list is replaced only on HTTP success with ret 200; any other answer keeps
                 // the current list.
                 if (response.isSuccessful() && response.body().getRet() == 200) {
-                    List<AddAppActiveInfoBean.DataBean.DatabodyBeanX.DatabodyBean> loaded = response.body().getData().getDatabody().getDatabody();
-                    if (page > 1 && bean != null) {
-                        List<AddAppActiveInfoBean.DataBean.DatabodyBeanX.DatabodyBean> merged = new ArrayList<>(bean);
-                        merged.addAll(loaded);
-                        bean = merged;
+                    List<AddAppActiveInfoBean.DataBean.DatabodyBeanX.DatabodyBean> data = response.body().getData().getDatabody().getDatabody();
+                    if (page > 1 && bean != null && data != null) {
+                        bean.addAll(data);
                     } else {
-                        bean = loaded;
+                        bean = data;
                     }
                     // A new adapter is built on every reply; later pages are appended to the
                     // items already shown.

@@ -19,7 +19,6 @@ import com.telrerio.driver.MainActivity;
 import com.telrerio.driver.R;
 import com.telrerio.interfaces.AddAppActiveInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -100,12 +99,11 @@ public class DriverDoingObsoleteFragment extends Fragment {
                 // the current list.
                 if (response.isSuccessful() && response.body().getRet() == 200) {
                     List<AddAppActiveInfoBean.DataBean.DatabodyBeanX.DatabodyBean> data = response.body().getData().getDatabody().getDatabody();
-                    if (page > 1 && bean != null) {
-                        List<AddAppActiveInfoBean.DataBean.DatabodyBeanX.DatabodyBean> merged = new ArrayList<>(bean);
-                        merged.addAll(data);
-                        data = merged;
+                    if (page > 1 && bean != null && data != null) {
+                        bean.addAll(data);
+                    } else {
+                        bean = data;
                     }
-                    bean = data;
                     // A new adapter is built on every reply; a later page is appended to the
                     // items already shown.
                     AddAppActiveInfoAdapter infoAdapter = new AddAppActiveInfoAdapter(bean, getContext());

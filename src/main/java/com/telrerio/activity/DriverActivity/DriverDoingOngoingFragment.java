@@ -19,7 +19,6 @@ import com.telrerio.driver.MainActivity;
 import com.telrerio.driver.R;
 import com.telrerio.interfaces.AddAppActiveInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -101,9 +100,7 @@ public class DriverDoingOngoingFragment extends Fragment {
                 if (response.isSuccessful() && response.body().getRet() == 200) {
                     List<AddAppActiveInfoBean.DataBean.DatabodyBeanX.DatabodyBean> data = response.body().getData().getDatabody().getDatabody();
                     if (page > 1 && bean != null && data != null) {
-                        List<AddAppActiveInfoBean.DataBean.DatabodyBeanX.DatabodyBean> merged = new ArrayList<>(bean);
-                        merged.addAll(data);
-                        bean = merged;
+                        bean.addAll(data);
                     } else {
                         bean = data;
                     }
