@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,6 +202,13 @@ public abstract class AppTest {
         logInOnScreen(main, phone, null);
         waitFor("the home page", () -> visible(main) instanceof MainFragment);
         return main;
+    }
+
+    /** A pull-up at the end of the list, inside its refresh layout: asks for the next page. */
+    protected static void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        advance(100);
+        drag((View) list.getParent(), -600);
     }
 
     /** A finger drag on the view, from its top by dy pixels (negative: upwards from its bottom). */

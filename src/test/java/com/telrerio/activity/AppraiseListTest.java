@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.telrerio.AppTest;
@@ -48,15 +47,12 @@ public class AppraiseListTest extends AppTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("4星评价", ((TextView) list.getChildAt(0).findViewById(R.id.appraise_textView)).getText().toString());
 
-        list.scrollToPosition(9);
-        advance(100);
-        View srl = screen.findViewById(R.id.fragment_appraise_srl);
-        drag(srl, -600);
+        pullUp(list);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 13);
         advance(1000);
         list.scrollToPosition(0);
         advance(100);
-        drag(srl, 600);
+        drag(screen.findViewById(R.id.fragment_appraise_srl), 600);
         waitFor("the first page again", () -> list.getAdapter().getItemCount() == 10);
     }
 
@@ -64,18 +60,15 @@ public class AppraiseListTest extends AppTest {
     public void aRefusedNextPageIsAskedForAgain() throws Exception {
         AppraiseListActivity screen = appraisals();
         RecyclerView list = screen.findViewById(R.id.fragment_appraise_recyclerView);
-        list.scrollToPosition(9);
-        advance(100);
-        View srl = screen.findViewById(R.id.fragment_appraise_srl);
         waitFor("a quiet server", () -> server.quietMillis() > 300);
         String session = MainActivity.sessionId;
         MainActivity.sessionId = "ended";
-        drag(srl, -600);
+        pullUp(list);
         waitFor("the refusal", () -> server.quietMillis() < 300);
         waitFor("its answer", () -> server.quietMillis() > 300);
         advance(1000);
         MainActivity.sessionId = session;
-        drag(srl, -600);
+        pullUp(list);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 13);
     }
 }

@@ -65,9 +65,7 @@ public class DriverClassroomTest extends AppTest {
         DriverClassroomActivity classroom = next(main, DriverClassroomActivity.class);
         RecyclerView list = classroom.findViewById(R.id.driver_classroom_rv);
         waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-        list.scrollToPosition(9);
-        advance(100);
-        drag(classroom.findViewById(R.id.driver_classroom_srl), -600);
+        pullUp(list);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
     }
 }

@@ -116,9 +116,7 @@ public class DriverDoingTest extends AppTest {
 
     /** Pulls the list up from its last row and waits for the rows past the first ten. */
     private static void pullUp(RecyclerView list, int count) {
-        list.scrollToPosition(9);
-        advance(100);
-        drag((View) list.getParent(), -600);
+        pullUp(list);
         waitFor(count + " rows", () -> list.getAdapter().getItemCount() == count);
     }
 

@@ -70,9 +70,7 @@ public class NoticeTest extends AppTest {
         }
         NoticeActivity notices = open(R.id.fragment_home_sjhd);
         RecyclerView list = list(notices, 20);
-        list.scrollToPosition(19);
-        advance(100);
-        drag(notices.findViewById(R.id.fragment_message_srl), -600);
+        pullUp(list);
         list(notices, 21);
     }
 

@@ -254,15 +254,12 @@ public class ReassignTest extends AppTest {
         ReassignListActivity history = opened(ReassignListActivity.class);
         RecyclerView list = history.findViewById(R.id.activity_reassign_list_rv);
         waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-        list.scrollToPosition(9);
-        advance(100);
-        View srl = history.findViewById(R.id.activity_reassign_list_srl);
-        drag(srl, -600);
+        pullUp(list);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 11);
         advance(1000);
         list.scrollToPosition(0);
         advance(100);
-        drag(srl, 600);
+        drag(history.findViewById(R.id.activity_reassign_list_srl), 600);
         waitFor("the first page again", () -> list.getAdapter().getItemCount() == 10);
     }
 
