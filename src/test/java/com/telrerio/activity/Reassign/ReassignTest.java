@@ -181,7 +181,8 @@ public class ReassignTest extends AppTest {
         unfinished().getChildAt(0).performClick();
         waitFor("the trip page", () -> visible(main) instanceof INSERVFragment);
         TextView button = main.findViewById(R.id.fragment_inserv_gaipai);
-        waitFor("the ride", () -> "改派".equals(button.getText().toString()));
+        waitFor("the ride", () -> INSERVFragment.osid == 3);
+        assertEquals("改派", button.getText().toString());
         button.performClick();
         waitFor("the terms", () -> dialogWith(R.id.notice_chose_dialog_commit) != null);
         Dialog terms = dialogWith(R.id.notice_chose_dialog_commit);
