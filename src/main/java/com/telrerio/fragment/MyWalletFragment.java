@@ -78,6 +78,7 @@ public class MyWalletFragment extends Fragment implements View.OnClickListener {
         driverExtractCashHomeBeanCall.enqueue(new Callback<DriverExtractCashHomeBean>() {
             @Override
             public void onResponse(Call<DriverExtractCashHomeBean> call, Response<DriverExtractCashHomeBean> response) {
+                if (!isAdded()) return;
                 if(response.isSuccessful()) {
                     DriverExtractCashHomeBean driverExtractCashHomeBean = response.body();
                     // A successful reply is taken to always carry a body, data and databody.
