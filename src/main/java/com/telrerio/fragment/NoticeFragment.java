@@ -73,6 +73,8 @@ public class NoticeFragment extends Fragment implements View.OnClickListener {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         message_lv.setLayoutManager(linearLayoutManager);
+        // A view made again for a list already loaded shows it at once; later pages only notify.
+        message_lv.setAdapter(getAllNoticeAdapter);
 
         /**
          * 下拉刷新控件绑定
