@@ -2,6 +2,7 @@ package com.telrerio.popwindow;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -87,6 +88,10 @@ public class GrabOrderPopWindowActivity extends AppCompatActivity {
     private View parentView;
     private Bundle savedInstanceState;
     private GrabOrderIntentBean bean;
+
+    public GrabOrderPopWindowActivity() {
+        this.context = this;
+    }
 
     public GrabOrderPopWindowActivity(Context context, View parentView, Bundle savedInstanceState) {
         this.context = context;
@@ -445,6 +450,7 @@ public class GrabOrderPopWindowActivity extends AppCompatActivity {
     }
 
     private long firstClick;
+    private boolean grabbed;
     //起点终点经纬度
     private void setData(GrabOrderIntentBean bean) {
         this.bean = bean;
@@ -575,7 +581,7 @@ public class GrabOrderPopWindowActivity extends AppCompatActivity {
                 } else {
                     Log.e(TAG, "onResponse: " + response.errorBody());
                     cancelPop();
-                    // Re-enabled so the driver can retry after an HTTP or network failure.
+                    // cancelPop closes the screen on an HTTP or network failure too.
                     btn.setEnabled(true);
                     ToastUtils.showShortToast(context, response.message());
                 }
@@ -597,6 +603,14 @@ public class GrabOrderPopWindowActivity extends AppCompatActivity {
         TextView gotoOrder;
         final Dialog grabSuccessDialog = new BaseDialog(context, R.style.MyDialogStyle, R.layout.grab_success_dialog);
         grabSuccessDialog.setCanceledOnTouchOutside(false);
+        // The dialog shows on this screen, so the screen closes with the dialog, not in cancelPop.
+        grabbed = true;
+        grabSuccessDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                finish();
+            }
+        });
         grabSuccessDialog.show();
         gotoOrder = (TextView) grabSuccessDialog.findViewById(R.id.grab_success_context);
         final Button gotoOrderButton = (Button) grabSuccessDialog.findViewById(R.id.grab_success_btn);
@@ -812,6 +826,7 @@ public class GrabOrderPopWindowActivity extends AppCompatActivity {
     public void cancelPop() {
         if (null != mapView) {
             mapView.onDestroy();
+            mapView = null;
         }
         if (null != aMap) {
             aMap = null;
@@ -827,6 +842,9 @@ public class GrabOrderPopWindowActivity extends AppCompatActivity {
         }
         VoiceUtils.speechStop();
         VoiceUtils.stopTextToVoice();
+        if (!grabbed) {
+            finish();
+        }
     }
 
     /**
