@@ -1,7 +1,13 @@
 package com.telrerio.bean;
 
 /**
- * With no fields, any JSON mapped onto this type keeps none of its keys.
+ * Answer of app/addDriverUrgentContacts.ssm: only ret, 200 when it is done, is read.
  */
 public class AddDriverUrgentContactsBean {
+
+    private int ret;
+
+    public int getRet() {
+        return ret;
+    }
 }

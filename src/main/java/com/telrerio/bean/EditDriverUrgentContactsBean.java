@@ -1,7 +1,13 @@
 package com.telrerio.bean;
 
 /**
- * Declares no fields or methods, so an instance carries no data.
+ * Answer of app/editDriverUrgentContacts.ssm: only ret, 200 when it is done, is read.
  */
 public class EditDriverUrgentContactsBean {
+
+    private int ret;
+
+    public int getRet() {
+        return ret;
+    }
 }

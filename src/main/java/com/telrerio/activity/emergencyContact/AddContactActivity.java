@@ -197,7 +197,7 @@ public class AddContactActivity extends BaseActivity  {
                 .enqueue(new Callback<AddDriverUrgentContactsBean>() {
                     @Override
                     public void onResponse(Call<AddDriverUrgentContactsBean> call, Response<AddDriverUrgentContactsBean> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && response.body().getRet() == 200) {
                             ToastUtils.showShortToast(AddContactActivity.this, "添加成功");
                             finish();
                         } else {
@@ -222,7 +222,7 @@ public class AddContactActivity extends BaseActivity  {
                 .enqueue(new Callback<EditDriverUrgentContactsBean>() {
                     @Override
                     public void onResponse(Call<EditDriverUrgentContactsBean> call, Response<EditDriverUrgentContactsBean> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && response.body().getRet() == 200) {
                             ToastUtils.showShortToast(AddContactActivity.this, "修改成功");
                             finish();
                         } else {

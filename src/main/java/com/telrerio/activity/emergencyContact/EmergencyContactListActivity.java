@@ -209,7 +209,7 @@ public class EmergencyContactListActivity extends BaseActivity {
                 .enqueue(new Callback<DeleteDriverUrgentContactsBean>() {
                     @Override
                     public void onResponse(Call<DeleteDriverUrgentContactsBean> call, Response<DeleteDriverUrgentContactsBean> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && response.body().getRet() == 200) {
                             ToastUtils.showShortToast(EmergencyContactListActivity.this, "删除成功");
                             linearLayout.removeView(item);
                             constraintLayout.setVisibility(View.VISIBLE);

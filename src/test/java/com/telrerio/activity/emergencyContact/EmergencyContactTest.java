@@ -1,6 +1,7 @@
 package com.telrerio.activity.emergencyContact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.telrerio.driver.R;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -92,6 +94,25 @@ public class EmergencyContactTest extends AppTest {
         delete.performClick();
         ViewGroup shown = rows();
         waitFor("the deletion", () -> server.state().urgentContacts.isEmpty() && shown.getChildCount() == 0);
+    }
+
+    @Test
+    public void aRefusedAddOrDeleteIsToldAsAFailure() throws Exception {
+        View row = rows().getChildAt(0);
+        list.findViewById(R.id.emergency_contact_list_layout).performClick();
+        AddContactActivity add = opened(AddContactActivity.class);
+        ((EditText) add.findViewById(R.id.add_contact_name)).setText("王芳");
+        ((EditText) add.findViewById(R.id.add_contact_phone)).setText(server.state().urgentContacts.get(0).contactPhone);
+        add.findViewById(R.id.add_contact_commit).performClick();
+        waitFor("the refused add", () -> "添加失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(add.isFinishing());
+        synchronized (server.lock()) {
+            server.state().urgentContacts.clear();
+        }
+        swipe(row, -200, 0);
+        row.findViewById(R.id.security_item_button).performClick();
+        waitFor("the refused delete", () -> "删除失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, rows().getChildCount());
     }
 
     @Test
