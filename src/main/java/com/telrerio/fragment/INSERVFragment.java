@@ -604,6 +604,9 @@ public class INSERVFragment extends Fragment implements MileageCallback, AMap.In
 
             @Override
             public void onFailure(Call<CanPickUpPassengerBean> call, Throwable t) {
+                // As a failed ride load, a failed check unlocks the button; the server still decides.
+                inserv_btn.setEnabled(true);
+                isSlideEnabled = true;
             }
         });
     }

@@ -21,8 +21,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import server.State;
 
@@ -104,6 +109,30 @@ public class MyOrderTest extends AppTest {
         assertTrue(orders.isFinishing());
         waitFor("the trip page", () -> visible(main) instanceof INSERVFragment);
         assertEquals(id, MainActivity.rideorderid);
+    }
+
+    @Test
+    public void aReservationWhoseSetOutCheckFailsCanStillSetOut() throws Exception {
+        String id = ride(1, 8);
+        Retrofit given = MainActivity.retrofit;
+        AtomicBoolean failed = new AtomicBoolean();
+        MainActivity.retrofit = given.newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("driverGoToServicePlaceBefore.ssm")) {
+                failed.set(true);
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build()).build();
+        try {
+            MyOrderActivity orders = myOrders();
+            row(orders, 0, 1).performClick();
+            waitFor("the failed check", failed::get);
+            Thread.sleep(600);
+            main.findViewById(R.id.fragment_inserv_btn).performClick();
+            waitFor("setting out", () -> server.state().order(id).osid == 3);
+        } finally {
+            MainActivity.retrofit = given;
+        }
     }
 
     @Test
