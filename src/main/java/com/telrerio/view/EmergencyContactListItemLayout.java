@@ -26,8 +26,9 @@ public class EmergencyContactListItemLayout extends LinearLayout {
     private boolean touchMode;
     private boolean slide;
 
-    public EmergencyContactListItemLayout(Context context) {
-        super(context);
+    public EmergencyContactListItemLayout(Context context, AttributeSet attrs,
+                                          int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.setOrientation(HORIZONTAL);
         // Inflating into this makes view this layout itself.
         View view = LayoutInflater.from(context).inflate(R.layout.widget_tv_channel, this);
@@ -121,13 +122,12 @@ public class EmergencyContactListItemLayout extends LinearLayout {
         });
     }
 
-    public EmergencyContactListItemLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public EmergencyContactListItemLayout(Context context) {
+        this(context, null, 0);
     }
 
-    public EmergencyContactListItemLayout(Context context, AttributeSet attrs,
-                                          int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+    public EmergencyContactListItemLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     //设置显示数据
