@@ -138,12 +138,12 @@ private void initView(){
                             String msg = body.getMsg();
                             if (200 == ret) {
                                 chucheDialog.dismiss();
-                                SharedPreferencesUtils.removeValue("sessionId");
+                                SharedPreferencesUtils.removeValue(SettingActivity.this, "sessionId");
                                 startActivity(new Intent(SettingActivity.this, MainActivity.class));
                                 ToastUtils.showShortToast(SettingActivity.this, msg);
                                 JPushInterface.deleteAlias(SettingActivity.this, 1);
                             } else {
-                                SharedPreferencesUtils.removeValue("sessionId");
+                                SharedPreferencesUtils.removeValue(SettingActivity.this, "sessionId");
                                 chucheDialog.dismiss();
                                 if (msg.contains("未登录")) {
                                     startActivity(new Intent(SettingActivity.this, MainActivity.class));

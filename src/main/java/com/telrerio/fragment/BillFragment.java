@@ -727,7 +727,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                                 int ret = response.body().getRet();
                                 String msg = Objects.requireNonNull(response.body()).getMsg();
                                 if (ret == 200) {
-                                    SharedPreferencesUtils.removeValue("begin_time");
+                                    SharedPreferencesUtils.removeValue(getContext(), "begin_time");
                                     // Only stid 0 to 4 leave this screen on success.
                                     if (stid == 0 || stid == 1 || stid == 2 || stid == 3 || stid == 4) {
                                         EventBus.getDefault().post(new MessageEvent("back"));
@@ -746,7 +746,7 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                                     MainFragment.orderMeters = 0;
                                     MainFragment.orderSeconds = 0;
                                     INSERVFragment.osid = 0;
-                                    SharedPreferencesUtils.removeValue("begin_time");
+                                    SharedPreferencesUtils.removeValue(getContext(), "begin_time");
                                     // Swiping and the button are restored here and on every other
                                     // outcome of the request.
                                     button.setEnabled(true);

@@ -314,11 +314,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                                 switch (dcsid) {
                                     case 2:
                                         ToastUtils.showShortToast(getActivity(), "您的账号已被封停");
-                                        SharedPreferencesUtils.removeValue("sessionId");
+                                        SharedPreferencesUtils.removeValue(getActivity(), "sessionId");
                                         break;
                                     case 4:
                                         ToastUtils.showShortToast(getActivity(), "该账号不存在，请更换号码");
-                                        SharedPreferencesUtils.removeValue("sessionId");
+                                        SharedPreferencesUtils.removeValue(getActivity(), "sessionId");
                                         break;
                                     default:
                                         EventBus.getDefault().post(new MessageEvent("login_success"));

@@ -835,7 +835,7 @@ public class ReceiptFragment extends Fragment {
         if (rideInfoList.size() == 0) {
             // An empty order list removes only the stored hulve copy; the in-memory
             // rideInfoListHulve stays and is written back in onDestroy.
-            SharedPreferencesUtils.removeValue("hulve");
+            SharedPreferencesUtils.removeValue(getContext(), "hulve");
         }
         // The hook runs 100 ms later on this thread's looper, and only when isDoUnreadOrder is
         // true.

@@ -82,13 +82,19 @@ public class SharedPreferencesUtils {
         return sp.getInt(key, defValue);
     }
 
-    public static void ClearAllValue() {
+    public static void ClearAllValue(Context context) {
+        if (sp == null) {
+            sp = context.getSharedPreferences(PRE_NAME, Context.MODE_PRIVATE);
+        }
         SharedPreferences.Editor sharedata = sp.edit();
         sharedata.clear();
         sharedata.commit();
     }
 
-    public static void removeValue(String key) {
+    public static void removeValue(Context context, String key) {
+        if (sp == null) {
+            sp = context.getSharedPreferences(PRE_NAME, Context.MODE_PRIVATE);
+        }
         SharedPreferences.Editor sharedata = sp.edit();
         sharedata.remove(key);
         sharedata.commit();

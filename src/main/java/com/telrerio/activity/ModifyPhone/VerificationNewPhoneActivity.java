@@ -197,7 +197,7 @@ public class VerificationNewPhoneActivity extends BaseActivity {
         notice_dialog_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferencesUtils.removeValue("sessionId");
+                SharedPreferencesUtils.removeValue(VerificationNewPhoneActivity.this, "sessionId");
                 Intent intent = new Intent(VerificationNewPhoneActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();
