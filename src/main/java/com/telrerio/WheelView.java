@@ -87,6 +87,7 @@ public class WheelView extends View {
         }
         selectedIndex = clamp(index);
         scrollPos = selectedIndex * itemHeight;
+        requestLayout();
         invalidate();
     }
 
