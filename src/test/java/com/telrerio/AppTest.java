@@ -211,6 +211,12 @@ public abstract class AppTest {
         drag((View) list.getParent(), -600);
     }
 
+    /** The trip page's main button, as the driver taps it (it ignores taps within 0.5 s). */
+    protected static void tapTripButton(Activity main) throws InterruptedException {
+        Thread.sleep(600);
+        main.findViewById(R.id.fragment_inserv_btn).performClick();
+    }
+
     /** A finger drag on the view, from its top by dy pixels (negative: upwards from its bottom). */
     protected static void drag(View view, int dy) {
         long t = SystemClock.uptimeMillis();

@@ -127,8 +127,7 @@ public class MyOrderTest extends AppTest {
             MyOrderActivity orders = myOrders();
             row(orders, 0, 1).performClick();
             waitFor("the failed check", failed::get);
-            Thread.sleep(600);
-            main.findViewById(R.id.fragment_inserv_btn).performClick();
+            tapTripButton(main);
             waitFor("setting out", () -> server.state().order(id).osid == 3);
         } finally {
             MainActivity.retrofit = given;

@@ -59,18 +59,12 @@ public class TripTest extends AppTest {
         return server.state().order(id).osid;
     }
 
-    /** The trip page's main button, as the driver taps it (it ignores taps within 0.5 s). */
-    private void next() throws InterruptedException {
-        Thread.sleep(600);
-        main.findViewById(R.id.fragment_inserv_btn).performClick();
-    }
-
     @Test
     public void aTripIsServedAndSettledWithTheDrivenDistance() throws Exception {
         grabbed();
-        next();
+        tapTripButton(main);
         waitFor("arrival", () -> osid() == 11 && INSERVFragment.osid == 11);
-        next();
+        tapTripButton(main);
         waitFor("the start of service", () -> osid() == 5 && INSERVFragment.osid == 5);
         advance(2500);
         StringBuilder route = new StringBuilder();
@@ -86,7 +80,7 @@ public class TripTest extends AppTest {
         System.setProperty("telrerio.location.route", route.toString());
         waitFor("the destination", () -> MainActivity.latitude == 36.0871 && MainActivity.longitude == 120.3826);
         advance(2500);
-        next();
+        tapTripButton(main);
         waitFor("the bill", () -> visible(main) instanceof BillFragment
                 && ((TextView) main.findViewById(R.id.fragment_bill_income)).length() > 0);
 
@@ -105,7 +99,7 @@ public class TripTest extends AppTest {
     /** The trip of the grabbed order served to its bill, the device passing the given positions on board. */
     private void servedToTheBill(String route) throws Exception {
         for (int osid : new int[] {11, 5}) {
-            next();
+            tapTripButton(main);
             waitFor("osid " + osid, () -> osid() == osid && INSERVFragment.osid == osid);
         }
         advance(2500);
@@ -114,7 +108,7 @@ public class TripTest extends AppTest {
         waitFor("the last position", () -> MainActivity.latitude == Double.parseDouble(last[0])
                 && MainActivity.longitude == Double.parseDouble(last[1]));
         advance(2500);
-        next();
+        tapTripButton(main);
         waitFor("the bill", () -> visible(main) instanceof BillFragment
                 && ((TextView) main.findViewById(R.id.fragment_bill_income)).length() > 0);
     }
@@ -162,7 +156,7 @@ public class TripTest extends AppTest {
         synchronized (server.lock()) {
             server.state().order(id).osid = 11;
         }
-        next();
+        tapTripButton(main);
         Dialog waiting = ShadowDialog.getLatestDialog();
         waitFor("the answer", () -> !waiting.isShowing());
         assertEquals(11, osid());
@@ -182,10 +176,10 @@ public class TripTest extends AppTest {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.grab_order_btn).performClick();
         waitFor("the trip page", () -> visible(main) instanceof INSERVFragment && INSERVFragment.osid == 3);
         for (int osid : new int[] {11, 5}) {
-            next();
+            tapTripButton(main);
             waitFor("osid " + osid, () -> osid() == osid && INSERVFragment.osid == osid);
         }
-        next();
+        tapTripButton(main);
         waitFor("the bill", () -> visible(main) instanceof BillFragment);
     }
 }

@@ -288,8 +288,7 @@ public class ReassignTest extends AppTest {
         assertTrue(Double.parseDouble(distance.getText().toString()) < 2);
         popup.findViewById(R.id.grab_order_btn).performClick();
         waitFor("the trip page", () -> visible(main) instanceof INSERVFragment && INSERVFragment.osid == 3);
-        Thread.sleep(600);
-        main.findViewById(R.id.fragment_inserv_btn).performClick();
+        tapTripButton(main);
         waitFor("the arrival", () -> o.osid == 11 && INSERVFragment.osid == 11);
         assertEquals(1, o.did);
     }
